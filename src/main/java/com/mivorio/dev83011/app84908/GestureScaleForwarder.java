@@ -1,0 +1,19 @@
+package com.mivorio.dev83011.app84908;
+
+final class GestureScaleForwarder extends GestureListener {
+	final GestureDetectorWrapper owner;
+
+	GestureScaleForwarder( GestureDetectorWrapper owner ) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onScale( GestureDetector2 detector ) {
+		// The callback is read on every scale event, so it may be replaced after construction. A
+		// null callback throws here.
+		ScaleCallback callback = owner.callback;
+		detector.getCurrentSpan();
+		detector.getPreviousSpan();
+		return callback.onScale( detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );
+	}
+}

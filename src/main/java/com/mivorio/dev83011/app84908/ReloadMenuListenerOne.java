@@ -1,0 +1,25 @@
+package com.mivorio.dev83011.app84908;
+
+import android.view.MenuItem;
+
+/**
+ * 	Option menu handler for the 'Reload' menu item
+ */
+final class ReloadMenuListenerOne implements MenuItem.OnMenuItemClickListener {
+	
+	final Custompage33907 page;
+	
+	ReloadMenuListenerOne(Custompage33907 page) {
+		this.page = page;
+	}
+
+	/**
+ 	 * 	{@inheritDoc}
+	 */
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// Returning true consumes the menu click.
+		page.webView.reload();
+		return true;
+	}
+}

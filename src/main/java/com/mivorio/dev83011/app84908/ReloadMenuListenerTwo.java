@@ -1,0 +1,25 @@
+package com.mivorio.dev83011.app84908;
+
+import android.view.MenuItem;
+
+/**
+ * 	Option menu handler for the 'Reload' menu item
+ */
+final class ReloadMenuListenerTwo implements MenuItem.OnMenuItemClickListener {
+		
+		final Custompage33982 page;
+		
+		ReloadMenuListenerTwo(Custompage33982 page) {
+			this.page = page;
+		}
+	
+		/**
+	 	 * 	{@inheritDoc}
+		 */
+		@Override
+		public final boolean onMenuItemClick(MenuItem item) {
+			// Returning true consumes the click, so no further menu handling runs.
+			page.webView.reload();
+			return true;
+		}
+	}

@@ -1,0 +1,105 @@
+package com.mivorio.dev83011.app84908;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Panel that slides up from the bottom of a RelativeLayout parent. open holds the state last
+ * requested, not whether an animation has finished.
+ */
+public class SlidingPanel extends LinearLayout {
+    private int duration;
+    private boolean open = false;
+    private Animation fadeAnimation = null;
+
+    public SlidingPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        duration = 300;
+
+        // Attribute 0 of Styleables.slidingPanel is the animation duration in milliseconds; 300 is
+        // used when it is absent.
+        TypedArray t = context.obtainStyledAttributes(attrs, Styleables.slidingPanel, 0, 0);
+        duration = t.getInt(0, 300);
+        t.recycle();
+
+        fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
+        String message = "SlidingPanel construct isOpen: " + open;
+    }
+
+    public final void setOpen(boolean bVisible, boolean bAnimate) {
+        // A call that asks for the current state does nothing, so no animation restarts.
+        if (bVisible != open) {
+
+            Rect r = new Rect();
+            boolean bViewIsVisible = getLocalVisibleRect(r);
+
+            String message = " display bVisible: " + bVisible + " View vis: " + bViewIsVisible + "rect " + r;
+
+            Animation a = null;
+            AnimationSet s = new AnimationSet(true);
+            // open changes before any animation starts, so a call made during the slide sees the
+            // new state.
+            open = bVisible;
+            if (open) {
+                // alter layout params to show near bottom of parent
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // This replaces any layout params from XML. ALIGN_PARENT_BOTTOM only takes effect
+                // when the parent is a RelativeLayout.
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                setLayoutParams(params);
+
+                // display panel
+                setVisibility(View.VISIBLE);
+                if ( bAnimate ) {
+                    // The slide starts one panel height below the resting place and ends at 0.
+                    // getHeight() is 0 before the first layout, so there is no visible motion
+                    // then.
+                    a = new TranslateAnimation(
+                        0,
+                        0,
+                        getHeight(),
+                        0);
+                }
+            } else {
+                // A panel that is not on screen hides at once. Otherwise the fade plays with the
+                // slide, hideListener is told when it ends, and visibility is left unchanged here.
+                if ( bAnimate && bViewIsVisible) {
+                    a = new TranslateAnimation(
+                        0,
+                        0,
+                        0,
+                        getHeight());
+                    a.setAnimationListener(hideListener);
+                    s.addAnimation(fadeAnimation);
+                } else {
+                    setVisibility(View.GONE);
+                }
+            }
+            // setDuration on the set applies to the fade and the slide, replacing their own
+            // durations.
+            if ( bAnimate && a != null ) {
+                s.addAnimation(a);
+                s.setDuration(duration);
+                s.setInterpolator(new AccelerateInterpolator(1.0f));
+
+                startAnimation(s);
+            }
+        }
+    }
+
+    Animation.AnimationListener hideListener = new PanelHideListener(this);
+
+}

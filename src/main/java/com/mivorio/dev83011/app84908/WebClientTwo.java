@@ -1,0 +1,153 @@
+package com.mivorio.dev83011.app84908;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebClientTwo extends WebViewClient {
+
+	/**
+	 * 	Parent page - used for managing the progress view
+	 */
+	final Custompage33982 page;
+
+	
+	/***
+	 * 	Last loaded or launched URL
+	 */
+	String lastUrl = "";
+
+	
+	/**
+	 * 	Sole constructor
+	 * 
+	 * @param page Parent web view page
+	 */
+	WebClientTwo(Custompage33982 page) {
+		super();
+		this.page = page;
+	}
+
+	/**
+	 * 	Notification that the page has begun loading 
+	 */
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
+		String s = "onPageStarted fired: " + url;
+		// Reload is disabled during a load and re-enabled in onPageFinished. reloadControl may
+		// still be null.
+		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
+		page.showProgress();
+	}
+
+	/**
+	 * 	Notification that the page has finished loading 
+	 */
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		String s = "onPageFinished fired: " + url;
+		// CookieSyncManager.getInstance throws unless createInstance ran earlier.
+		page.hideProgress();
+		// Persist cookies
+		CookieSyncManager.getInstance().sync();
+		if (page.reloadControl != null) { page.reloadControl.setEnabled(true); }
+	}
+	/**
+	 * 	Notification that a resource is being loaded
+	 */
+	@Override
+	public final void onLoadResource (WebView view, String url) {
+		String s = "onLoadResource fired: " + url;
+	}
+	/**
+	 * 	Notification of a load error
+	 */
+	@Override
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		String s = "onReceivedError fired: " + failingUrl;
+	}
+	/**
+	 * 	Passes the request on to the default handling
+	 */
+	@Override
+	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+		String s = "shouldInterceptRequest fired: " + url;
+		// A null result from the default lets the web view load the resource normally.
+		return super.shouldInterceptRequest(view, url);
+	}
+	/**
+	 * 	URL load override where we can forward to the activity handler
+	 */
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		String s = "shouldOverrideUrlLoading fired: " + url;
+		// Open the dialer for tel: URLs
+        if (url.startsWith("tel:")) {
+        	// These schemes are checked before openLinksExternally, so they leave the app
+        	// whichever way links are set. The prefixes match case-sensitively.
+        	try {
+        		// ACTION_DIAL only fills in the dialer and does not call. On any failure the URL
+        		// loads in the web view.
+        		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+        		page.startActivity(intent);
+        		lastUrl = url;
+        	} catch (Exception e) {
+        		view.loadUrl(url);
+        		lastUrl = url;
+        	}
+        }
+        // Forward mailto:, geo: and market:// URLs to an intent
+        else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
+        	try {
+        		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        		page.startActivity(intent);
+        		lastUrl = url;
+        	} catch (Exception e) {
+        		view.loadUrl(url);
+        		lastUrl = url;
+        	}
+    	}
+    	else if (page.openLinksExternally) {
+            // Forward any links to an external browser Activity
+            try {
+                // Assets are always loaded in the web view
+                if (URLUtil.isAssetUrl(url)) {
+                    // Asset URLs load in the web view even with external links enabled.
+                    view.loadUrl(url);
+                    lastUrl = url;
+                } else {
+                    // Open in an external browser
+                    try {
+                        // Only ActivityNotFoundException is caught here. Anything else falls to
+                        // the outer catch, which also loads in the web view.
+                        BrowserUtil.openUrl(view.getContext(), url);
+                        lastUrl = url;
+
+                    } catch (ActivityNotFoundException anfe) {
+                    	// If no browser, load in the web view
+                        view.loadUrl(url);
+                        lastUrl = url;
+                    }
+                }
+            } catch (Exception e) {
+                view.loadUrl(url);
+                lastUrl = url;
+            }
+    	} else {
+            // Load in the web view
+			String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
+			String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
+			view.loadUrl(url);
+			lastUrl = url;
+        }
+        // Always true, so the web view does nothing itself. Each branch must load or hand off the
+        // URL and record lastUrl.
+        return true;
+	}
+}
