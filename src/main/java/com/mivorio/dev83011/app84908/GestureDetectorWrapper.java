@@ -5,15 +5,14 @@ import android.view.MotionEvent;
 
 final class GestureDetectorWrapper extends GestureDetectorBase {
 
-    private GestureDetector2 detector;
+    private TwoFingerGestureDetector detector;
 
     /**
-     * Routes scale gestures from GestureDetector2 to the callback field through a
+     * Routes scale gestures from TwoFingerGestureDetector to the callback field through a
      * GestureScaleForwarder.
      */
     public GestureDetectorWrapper( Context context ) {
-    	new GestureListener();
-        detector = new GestureDetector2( context, new GestureScaleForwarder( this ) );
+        detector = new TwoFingerGestureDetector( context, new GestureScaleForwarder( this ) );
     }
 
 	@Override

@@ -1,6 +1,6 @@
 package com.mivorio.dev83011.app84908;
 
-final class GestureScaleForwarder extends GestureListener {
+final class GestureScaleForwarder implements GestureListener {
 	final GestureDetectorWrapper owner;
 
 	GestureScaleForwarder( GestureDetectorWrapper owner ) {
@@ -8,12 +8,12 @@ final class GestureScaleForwarder extends GestureListener {
 	}
 
 	@Override
-	public final boolean onScale( GestureDetector2 detector ) {
+	public final boolean onScale( TwoFingerGestureDetector detector ) {
 		// The callback is read on every scale event, so it may be replaced after construction. A
 		// null callback throws here.
 		ScaleCallback callback = owner.callback;
 		detector.getCurrentSpan();
-		detector.getPreviousSpan();
+		detector.getStartSpan();
 		return callback.onScale( detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );
 	}
 }

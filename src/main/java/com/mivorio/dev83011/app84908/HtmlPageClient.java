@@ -15,10 +15,10 @@ import android.webkit.WebViewClient;
  * go to the browser or stay in this view, depending on host.openLinksInBrowser.
  */
 final class HtmlPageClient extends WebViewClient {
-	final HtmlPageHost host;
+	final Html4643 host;
 	String lastUrl="";
 	
-	HtmlPageClient(HtmlPageHost hostInstance) { host = hostInstance; }
+	HtmlPageClient(Html4643 hostInstance) { host = hostInstance; }
 
 
 	/**

@@ -33,7 +33,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 		if (e1 == null || e2 == null) { return false; }
 		// Gestures with more than one pointer are ignored here.
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) { return false; }
-		if (((ImageViewTouch)touchView).t.a()) { return false; }
+		if (((ImageViewTouch)touchView).t.isInProgress()) { return false; }
 		// Panning happens only when c() is not exactly 1. Distances are negated because
 		// GestureDetector reports previous minus current position.
 		if (touchView.c() != 1f) {
@@ -48,7 +48,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean result = false;
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) { return false; }
-		if (((ImageViewTouch)touchView).t.a()) { return false; }
+		if (((ImageViewTouch)touchView).t.isInProgress()) { return false; }
 		// Velocity is passed at a third, so 1500 becomes 500.
 		touchView.e(velocityX / 3, velocityY / 3);
 		touchView.invalidate();

@@ -2,6 +2,8 @@ package com.mivorio.dev83011.app84908;
 
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
@@ -12,18 +14,18 @@ import java.util.Map;
  * Gallery pager adapter. fragmentRefs maps each position to a weak reference, so this map never
  * keeps a fragment alive.
  */
-public final class PhotoPagerAdapter extends android.support.v4.app.p {
+public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     final Gallery1482 gallery;
     private Map fragmentRefs = new HashMap();
 
-    public PhotoPagerAdapter(Gallery1482 gallery, android.support.v4.app.i fm) {
+    public PhotoPagerAdapter(Gallery1482 gallery, FragmentManager fm) {
         super(fm);
         this.gallery = gallery;
     }
 
     // number of photos
     @Override
-    public final int c() {
+    public final int getCount() {
         // The array is read again on every call. The count equals the number of photo files.
         Resources res = gallery.getResources();
         String[] photoFiles = res.getStringArray(R.array.Gallery1482_photo_files);
@@ -41,7 +43,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
 
     // creates the fragment for a page
     @Override
-    public final Fragment a(int pos) {
+    public final Fragment getItem(int pos) {
         Fragment result = null;
         Resources res = gallery.getResources();
         if (res != null) {
@@ -59,8 +61,8 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
 
     // destroys a page and drops its cached fragment
     @Override
-    public final void a(ViewGroup container, int pos, Object object) {
-        super.a(container, pos, object);
+    public final void destroyItem(ViewGroup container, int pos, Object object) {
+        super.destroyItem(container, pos, object);
         // Only the reference is cleared and the map entry stays, so getCachedFragment then returns
         // null for this position.
         WeakReference fragRef = (WeakReference) this.fragmentRefs.get(Integer.valueOf(pos));
@@ -71,9 +73,9 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
 
     // instantiates a page and caches its fragment
     @Override
-    public final Object a(ViewGroup container, int pos) {
+    public final Object instantiateItem(ViewGroup container, int pos) {
         String message = "instantiateItem: pos " + pos + " visible: " + this.gallery.panelVisible;
-        Object obj = super.a(container, pos);
+        Object obj = super.instantiateItem(container, pos);
         if (obj != null) {
             PhotoViewerFragment frag = (PhotoViewerFragment) obj;
             // Any older reference for the position is cleared before it is replaced. The cast

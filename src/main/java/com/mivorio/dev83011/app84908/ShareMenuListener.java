@@ -12,11 +12,11 @@ final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        // Shares only when a fragment exists at the position given by viewPager.b().
+        // Shares only when a fragment exists at the position given by viewPager.getCurrentItem().
         // createShareIntent may return null, in which case nothing starts.
-        PhotoViewerFragment photoFrag = (PhotoViewerFragment) this.gallery.pagerAdapter.a(this.gallery.viewPager, this.gallery.viewPager.b());
+        PhotoViewerFragment photoFrag = (PhotoViewerFragment) this.gallery.pagerAdapter.instantiateItem(this.gallery.viewPager, this.gallery.viewPager.getCurrentItem());
         if (photoFrag != null) {
-            Intent shareIntent = gallery.createShareIntent(gallery.viewPager.b());
+            Intent shareIntent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
             if (shareIntent != null) {
                 gallery.startActivity(shareIntent);
             }

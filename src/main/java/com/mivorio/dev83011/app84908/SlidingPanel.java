@@ -3,6 +3,8 @@ package com.mivorio.dev83011.app84908;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -101,5 +103,43 @@ public class SlidingPanel extends LinearLayout {
     }
 
     Animation.AnimationListener hideListener = new PanelHideListener(this);
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.value = open ? 1 : 0;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        setOpen(savedState.value == 1, false);
+    }
+
+    /**
+     * Saved view state holding one int, read back in the same order writeToParcel writes it.
+     */
+    static class SavedState extends View.BaseSavedState {
+        int value;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        SavedState(Parcel in) {
+            super(in);
+            value = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(value);
+        }
+
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+    }
 
 }

@@ -14,11 +14,11 @@ final class VisibilityToggleMenuListener implements MenuItem.OnMenuItemClickList
         // Flips the shared panel flag. Position nPos goes to updateFragmentVisibility, and every
         // other cached fragment changes without animation.
         gallery.panelVisible = !gallery.panelVisible;
-        int nPos = gallery.viewPager.b();
+        int nPos = gallery.viewPager.getCurrentItem();
 
         gallery.updateFragmentVisibility(nPos, gallery.panelVisible);
 
-        for (int i = 0; i < gallery.pagerAdapter.c(); i++) {
+        for (int i = 0; i < gallery.pagerAdapter.getCount(); i++) {
             PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getCachedFragment(i);
             // Fragments that were never created or have been collected are skipped. New fragments
             // read panelVisible when they are created.

@@ -1,0 +1,4 @@
+package com.a.a.a;
+
+// SKELETON (Feed issue)
+public enum c { ATTRIBUTE, TEXT }
