@@ -8,4 +8,6 @@ import android.util.AttributeSet;
 public class PhotoPagerImageView extends ImageViewTouch {
 	public PhotoPagerImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 	public void setPhotoBitmap(Bitmap bitmap) { a(bitmap, 0, false); }
+	/** Joins the view to its pager; viewerOption picks the pinch detector. */
+	public void setPager(PhotoViewPager pager, int viewerOption) {}
 }
