@@ -2,7 +2,37 @@ package com.mivorio.dev83011.app84908;
 
 import java.util.ArrayList;
 
-// SKELETON (Feed issue)
+/**
+ * Builds the text mappings of the feed's fields.
+ */
 final class MappingHelper {
-	static void addTextMapping(ArrayList elements, String field, String path) {}
+	/**
+	 * Adds a mapping that sets the text of the element at path on the RssItemWriter under field.
+	 * The field "ITEM" marks the item element itself: its end saves the writer, then resets it
+	 * for the next item.
+	 */
+	static void addTextMapping(ArrayList elements, String field, String path) {
+		elements.add( new TextMapping( field, path ) );
+	}
+
+	private static final class TextMapping extends com.a.a.a.a {
+		// Kept as given: RssItemWriter.setField compares field names with ==.
+		private final String field;
+
+		TextMapping( String field, String path ) {
+			super( com.a.a.a.c.TEXT, path );
+			this.field = field;
+		}
+
+		@Override
+		public final void a( int index, String value, Object collector ) {
+			RssItemWriter rssItemWriter = (RssItemWriter)collector;
+			if ( field.equals("ITEM") ) {
+				rssItemWriter.save();
+				rssItemWriter.reset();
+			} else {
+				rssItemWriter.setField( field, value );
+			}
+		}
+	}
 }
