@@ -47,8 +47,7 @@ public class WebPagesTest {
 		if (page == HtmlPageHostAlt.class) {
 			intent.putExtra("content", "<p>Entry</p>");
 		}
-		Activity activity = (Activity) Robolectric.buildActivity(page, intent).setup().get();
-		return activity;
+		return (Activity) Robolectric.buildActivity(page, intent).setup().get();
 	}
 
 	static ShadowWebView web(Activity page) {
