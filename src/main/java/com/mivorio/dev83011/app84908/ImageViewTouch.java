@@ -1,19 +1,79 @@
 package com.mivorio.dev83011.app84908;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
-// SKELETON (Zoom issue)
+/**
+ * Touch zoom: a double tap steps the zoom, a pinch scales, a scroll pans and a fling scrolls.
+ */
 public class ImageViewTouch extends ImageViewTouchBase {
+	static final float MAX_ZOOM = 3f;
+	// The scale the gestures last asked for; 1 is fitted.
 	float c = 1f;
+	// Direction of the next double tap: 1 up towards b(), -1 back to 1.
 	int e = 1;
+	// Set by a pinch, so the long press that follows does no long click.
 	boolean f;
+	// The pinch detector.
 	GestureDetectorBase t;
-	public ImageViewTouch(Context context, AttributeSet attrs) { super(context, attrs); t = new ScaleDetectorWrapper(context); }
-	float b() { return 3f; }
+	private final GestureDetector gestureDetector;
+
+	public ImageViewTouch(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		gestureDetector = new GestureDetector(context, new ImageViewTouchGestureListener(this));
+		t = new ScaleDetectorWrapper(context);
+		t.callback = new ImageViewScaleListener(this);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if(event.getActionMasked() == MotionEvent.ACTION_DOWN) { f = false; }
+		t.onTouchEvent(event);
+		gestureDetector.onTouchEvent(event);
+		return true;
+	}
+
+	/** The largest zoom. */
+	float b() { return MAX_ZOOM; }
+
+	/** The current scale. */
 	float c() { return c; }
-	float a(float scale, float maxZoom) { return scale; }
-	void a(float scale, float centerX, float centerY, float durationMs) {}
-	void e(float velocityX, float velocityY) {}
+
+	/**
+	 * The scale for the next double tap: up one step, the step that reaches maxZoom turning the
+	 * direction, then back to 1. For example 1, 2, 3, 1 with a maxZoom of 3.
+	 */
+	float a(float scale, float maxZoom) {
+		if(e == 1 && scale < maxZoom) {
+			float next = Math.min(maxZoom, scale + 1f);
+			if(next >= maxZoom) { e = -1; }
+			return next;
+		}
+		e = 1;
+		return 1f;
+	}
+
+	/** Zooms to the scale about the centre point over durationMs. */
+	void a(float scale, float centerX, float centerY, float durationMs) {
+		float oldScale = getScale();
+		k.post(new ZoomAnimationRunnable(this, durationMs, System.currentTimeMillis(), oldScale, (scale - oldScale) / durationMs, centerX, centerY));
+	}
+
+	/**
+	 * Scrolls by the velocity's distance with easing, held to the room the bitmap has to move,
+	 * so nothing but a zoomed view moves.
+	 */
+	void e(float velocityX, float velocityY) {
+		RectF rect = getBitmapRect();
+		if(c == 1f || rect == null) { return; }
+		float dx = Math.max(Math.min(0, getWidth() - rect.right), Math.min(velocityX, Math.max(0, -rect.left)));
+		float dy = Math.max(Math.min(0, getHeight() - rect.bottom), Math.min(velocityY, Math.max(0, -rect.top)));
+		k.post(new ScrollAnimationRunnable(this, System.currentTimeMillis(), dx, dy));
+	}
+
+	/** Called after a long click; the view's own long-click listener did the work, so nothing is left. */
 	static void h() {}
 }
