@@ -62,7 +62,7 @@ public final class PullToRefreshHeader extends FrameLayout
 	 * Reverses the visibility changes of showRefreshingState.
 	 */
 	public final void showPullingDownState() {
-		textView.setText(releaseText);
+		textView.setText(pullText);
 		arrowImage.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 	}
@@ -71,7 +71,7 @@ public final class PullToRefreshHeader extends FrameLayout
 	 * Clearing first stops any running rotation, so this one starts from 0 rather than mid-turn.
 	 */
 	public final void showReleasingState() {
-		textView.setText(pullText);
+		textView.setText(releaseText);
 		arrowImage.clearAnimation();
 		arrowImage.startAnimation(pullDownAnimation);
 	}
@@ -90,7 +90,7 @@ public final class PullToRefreshHeader extends FrameLayout
 	 * Turns the arrow back from -180 to 0, the reverse of showReleasingState.
 	 */
 	public final void resetToPullState() {
-		textView.setText(releaseText);
+		textView.setText(pullText);
 		arrowImage.clearAnimation();
 		arrowImage.startAnimation(pullUpAnimation);
 	}
