@@ -111,6 +111,12 @@ public class Rss13055Test {
 		assertEquals(13055L, service.getLongExtra(RssService.EXTRA_CHANNEL_ID, 0));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.reader_empty).getVisibility());
 		assertEquals(View.GONE, list(page).getVisibility());
+		// A pull over the empty view refreshes too.
+		int pull = 20 + 3 * page.refreshControl.getChildAt(0).getHeight();
+		touch(page.refreshControl, MotionEvent.ACTION_DOWN, 20);
+		touch(page.refreshControl, MotionEvent.ACTION_MOVE, pull);
+		touch(page.refreshControl, MotionEvent.ACTION_UP, pull);
+		assertEquals(RssService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
