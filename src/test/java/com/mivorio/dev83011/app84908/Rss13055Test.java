@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,18 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class Rss13055Test {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private FeedServer feed;
+
+	@Before
+	public void serveTheFeed() throws Exception {
+		feed = new FeedServer();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("rss_feed_url", feed.host + "/dir/feed.xml").commit();
+	}
+
+	@After
+	public void stop() {
+		feed.server.stop(0);
+	}
 
 	private void insert(long channel, String title, String pubdate) {
 		ContentValues values = new ContentValues();
@@ -67,17 +81,23 @@ public class Rss13055Test {
 		assertEquals(value, control.getScrollY());
 	}
 
-	/** A refresh was started and the header shows it; RSS_DONE scrolls it back and reloads the list. */
-	private void assertRefreshingUntilDone(Rss13055 page, int entriesAfter) throws Exception {
+	/**
+	 * A refresh was started and the header shows it; once the started RssService has run on the
+	 * served feed, the header is back and the list shows the feed's entries.
+	 */
+	private void assertRefreshingUntilDone(Rss13055 page) throws Exception {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(RssService.class.getName(), service.getComponent().getClassName());
-		assertEquals(app.getString(R.string.rss_feed_url), service.getStringExtra(RssService.EXTRA_URL));
 		assertEquals("Refreshing…", text(page.refreshControl, R.id.pull_to_refresh_text));
 		scrollsTo(page.refreshControl, -page.refreshControl.getChildAt(0).getHeight());
-		insert(13055, "fresh", "2025-01-01T00:00:00Z");
-		app.sendBroadcast(new Intent(RssService.ACTION_DONE).setPackage(app.getPackageName()));
+		FeedServer.refresh(service);
 		scrollsTo(page.refreshControl, 0);
-		assertEquals(entriesAfter, list(page).getCount());
+		ListView list = list(page);
+		assertEquals(2, list.getCount());
+		assertEquals("Second", text(list.getChildAt(0), R.id.reader_entry_title));
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.reader_entry_thumb).getVisibility());
+		assertEquals("First", text(list.getChildAt(1), R.id.reader_entry_title));
+		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.reader_entry_thumb).getVisibility());
 	}
 
 	@Test
@@ -141,7 +161,7 @@ public class Rss13055Test {
 		touch(control, MotionEvent.ACTION_MOVE, 20 + 3 * height);
 		assertEquals("Release to refresh", text(control, R.id.pull_to_refresh_text));
 		touch(control, MotionEvent.ACTION_UP, 20 + 3 * height);
-		assertRefreshingUntilDone(page, 2);
+		assertRefreshingUntilDone(page);
 		assertEquals("Pull to refresh", text(control, R.id.pull_to_refresh_text));
 	}
 
@@ -153,7 +173,7 @@ public class Rss13055Test {
 		page.onCreateOptionsMenu(menu);
 		assertEquals("Refresh", menu.getItem(0).getTitle().toString());
 		((RoboMenuItem) menu.getItem(0)).click();
-		assertRefreshingUntilDone(page, 1);
+		assertRefreshingUntilDone(page);
 	}
 
 	@Test
