@@ -31,7 +31,6 @@ public class Gallery1482 extends FragmentActivity {
     // One loader for all pages, so a page shown again finds its photo in the cache.
     ImageLoader imageLoader;
     private WallpaperSetReceiver wallpaperReceiver;
-    private MenuItem wallpaperItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,15 +69,15 @@ public class Gallery1482 extends FragmentActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(R.string.gallery_captions).setOnMenuItemClickListener(new VisibilityToggleMenuListener(this));
-        menu.add(R.string.gallery_share).setOnMenuItemClickListener(new ShareMenuListener(this));
-        wallpaperItem = menu.add(R.string.gallery_set_wallpaper);
+        menu.add(Menu.NONE, R.id.gallery_captions, 0, R.string.gallery_captions).setOnMenuItemClickListener(new VisibilityToggleMenuListener(this));
+        menu.add(Menu.NONE, R.id.gallery_share, 1, R.string.gallery_share).setOnMenuItemClickListener(new ShareMenuListener(this));
+        menu.add(Menu.NONE, R.id.gallery_set_wallpaper, 2, R.string.gallery_set_wallpaper);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item == wallpaperItem) {
+        if (item.getItemId() == R.id.gallery_set_wallpaper) {
             setWallpaper(viewPager.getCurrentItem());
             return true;
         }
