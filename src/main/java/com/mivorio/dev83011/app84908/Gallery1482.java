@@ -69,6 +69,7 @@ public class Gallery1482 extends FragmentActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
         menu.add(Menu.NONE, R.id.gallery_captions, 0, R.string.gallery_captions).setOnMenuItemClickListener(new VisibilityToggleMenuListener(this));
         menu.add(Menu.NONE, R.id.gallery_share, 1, R.string.gallery_share).setOnMenuItemClickListener(new ShareMenuListener(this));
         menu.add(Menu.NONE, R.id.gallery_set_wallpaper, 2, R.string.gallery_set_wallpaper);

@@ -13,10 +13,8 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -99,9 +97,7 @@ public class GalleryIndexTest {
 		assertEquals("Set as wallpaper", shadowOf(menu).getAdapter().getItem(0).toString());
 		shadowOf(menu).clickOnItem(0);
 		assertTrue(index.settingWallpaper);
-		ParcelFileDescriptor file = WallpaperManager.getInstance(index).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
-		Bitmap wallpaper = BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
-		file.close();
+		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(index)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(320, wallpaper.getWidth());
 		assertEquals(COLOURS[2], centre(wallpaper));
 
