@@ -99,7 +99,8 @@ public class ImageLoader {
 
         // The request is queued before the thread check so that a newly started worker finds it. A
         // terminated Thread cannot restart, so a new one wraps the same worker.
-        queue.add(loadRequest);
+        // The worker takes requests off the queue under its own lock, so the add takes it too.
+        synchronized (loader) { queue.add(loadRequest); }
 
         // Should just be a single loader thread, likely to be in either new or terminated state
         if (thread.getState() == Thread.State.NEW)
