@@ -1,17 +1,16 @@
 package com.mivorio.dev83011.app84908;
 
 import static android.os.Looper.getMainLooper;
+import static com.mivorio.dev83011.app84908.GalleryIndexTest.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.SystemClock;
-import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -20,30 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomTest {
-	private PhotoViewPager pager;
+	private Gallery1482 gallery;
 
-	/** A pager of three 640x480 photos; returns the first page's view. */
-	private PhotoPagerImageView open(final int viewerOption) {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		pager = new PhotoViewPager(activity, null);
-		pager.setAdapter(new PagerAdapter() {
-			@Override public int getCount() { return 3; }
-			@Override public boolean isViewFromObject(View view, Object o) { return view == o; }
-			@Override public Object instantiateItem(ViewGroup container, int pos) {
-				PhotoPagerImageView view = new PhotoPagerImageView(container.getContext(), null);
-				view.setPager(pager, viewerOption);
-				view.setPhotoBitmap(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888));
-				container.addView(view);
-				return view;
-			}
-			@Override public void destroyItem(ViewGroup container, int pos, Object o) { container.removeView((View)o); }
-		});
-		activity.setContentView(pager);
-		idle(0);
-		return (PhotoPagerImageView)pager.getChildAt(0);
+	/** Opens the gallery at its first photo, as the index does, and waits for the photo. */
+	private PhotoPagerImageView open() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Gallery1482.class).putExtra("index_position", 0);
+		gallery = Robolectric.buildActivity(Gallery1482.class, intent).setup().get();
+		PhotoPagerImageView v = (PhotoPagerImageView) GalleryPagerTest.page(gallery, 0).findViewById(R.id.photo);
+		until(() -> v.getTag() == null);
+		return v;
 	}
 
 	private static void idle(long ms) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms)); }
@@ -93,31 +81,30 @@ public class ZoomTest {
 	}
 
 	@Test
-	public void longPressAndDoubleTapStepsUpThenBackToFitted() {
-		PhotoPagerImageView v = open(0);
+	public void longPressAndDoubleTapStepsUpThenBackToFitted() throws Exception {
+		PhotoPagerImageView v = open();
 		assertEquals(320, Math.round(v.getBitmapRect().width()));
-		final int[] longClicks = {0};
-		v.setOnLongClickListener(new View.OnLongClickListener() {
-			@Override public boolean onLongClick(View view) { return ++longClicks[0] > 0; }
-		});
 		send(v, ev(MotionEvent.ACTION_DOWN, 0, 1, 160, 100));
 		idle(1000);
 		send(v, ev(MotionEvent.ACTION_UP, 0, 1, 160, 100));
-		assertEquals(1, longClicks[0]);
+		// the long click opens the gallery's "Set as wallpaper" menu
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		doubleTap(v, 160, 100);
 		assertEquals(2f, v.getScale(), 1e-3f);
-		assertTrue(pager.isZoomed());
+		assertTrue(gallery.viewPager.isZoomed());
 		doubleTap(v, 160, 100);
 		assertEquals(3f, v.getScale(), 1e-3f);
 		doubleTap(v, 160, 100);
 		assertEquals(1f, v.getScale(), 1e-3f);
-		assertFalse(pager.isZoomed());
+		assertFalse(gallery.viewPager.isZoomed());
 	}
 
 	@Test
-	public void pinchThroughEitherDetectorScalesBySpanRatioWithinLimits() {
+	public void pinchThroughEitherDetectorScalesBySpanRatioWithinLimits() throws Exception {
 		for (int option = 0; option < 2; option++) {
-			PhotoPagerImageView v = open(option);
+			PhotoPagerImageView v = open();
+			// the gallery's own option is 0; the page's view takes the other detector the same way
+			if (option == 1) { v.setPager(gallery.viewPager, 1); }
 			pinch(v, 280, 240, 180);
 			assertEquals(0.9f, v.c(), 1e-4f);
 			pinch(v, 180, 220, 290);
@@ -132,8 +119,9 @@ public class ZoomTest {
 	}
 
 	@Test
-	public void zoomedPagerLeavesSwipeToPhotoThenPagesPastRightEdge() {
-		PhotoPagerImageView v = open(1);
+	public void zoomedPagerLeavesSwipeToPhotoThenPagesPastRightEdge() throws Exception {
+		PhotoPagerImageView v = open();
+		PhotoViewPager pager = gallery.viewPager;
 		doubleTap(v, 160, 100);
 		swipe(pager, 300, 100);
 		assertEquals(0, pager.getCurrentItem());
@@ -142,6 +130,8 @@ public class ZoomTest {
 		assertEquals(1, pager.getCurrentItem());
 		assertFalse(pager.isZoomed());
 		assertEquals(1f, v.getScale(), 1e-3f);
+		swipe(pager, 300, 100);
+		assertEquals(2, pager.getCurrentItem());
 	}
 
 	@Test
