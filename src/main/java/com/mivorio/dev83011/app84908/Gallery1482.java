@@ -1,6 +1,7 @@
 package com.mivorio.dev83011.app84908;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -98,20 +99,27 @@ public class Gallery1482 extends FragmentActivity {
         return true;
     }
 
-    // Hands the photo at pos to the WallpaperManager; WallpaperSetReceiver toasts when it is set.
+    // WallpaperSetReceiver toasts when the system announces the change.
     void setWallpaper(int pos) {
-        String[] files = getResources().getStringArray(R.array.Gallery1482_photo_files);
-        settingWallpaper = true;
+        settingWallpaper = setWallpaper(this, pos);
+    }
+
+    /**
+     * Hands the gallery's photo at pos to the WallpaperManager. False when the photo could not be
+     * read, as then no change will be announced.
+     */
+    static boolean setWallpaper(Context context, int pos) {
+        String[] files = context.getResources().getStringArray(R.array.Gallery1482_photo_files);
         try {
-            InputStream stream = getAssets().open(PhotoProvider.PHOTO_FOLDER + files[pos]);
+            InputStream stream = context.getAssets().open(PhotoProvider.PHOTO_FOLDER + files[pos]);
             try {
-                WallpaperManager.getInstance(this).setStream(stream);
+                WallpaperManager.getInstance(context).setStream(stream);
             } finally {
                 stream.close();
             }
+            return true;
         } catch (IOException e) {
-            // No change will be announced for a photo that could not be read
-            clearWallpaperFlag();
+            return false;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.mivorio.dev83011.app84908;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -11,9 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The gallery's index: a grid of thumbnails. A tap opens the photo in Gallery1482, a long press
@@ -58,25 +54,9 @@ public class Gallery1482_Index extends Activity {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        setWallpaper(info.position);
+        // IndexWallpaperReceiver toasts when the system announces the change.
+        settingWallpaper = Gallery1482.setWallpaper(this, info.position);
         return true;
-    }
-
-    // Hands the photo at pos to the WallpaperManager; IndexWallpaperReceiver toasts when it is set.
-    void setWallpaper(int pos) {
-        String[] files = getResources().getStringArray(R.array.Gallery1482_photo_files);
-        settingWallpaper = true;
-        try {
-            InputStream stream = getAssets().open("Gallery1482/gallery_84908_83011_1482/" + files[pos]);
-            try {
-                WallpaperManager.getInstance(this).setStream(stream);
-            } finally {
-                stream.close();
-            }
-        } catch (IOException e) {
-            // No change will be announced for a photo that could not be read
-            clearWallpaperFlag();
-        }
     }
 
     void showToast(String message) {
