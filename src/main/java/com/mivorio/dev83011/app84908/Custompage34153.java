@@ -1,73 +1,47 @@
 package com.mivorio.dev83011.app84908;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.webkit.CookieSyncManager;
-import android.webkit.WebView;
 
 /**
  * 	Web page showing its own HTML from the assets
  */
-public class Custompage34153 extends Activity implements LoadStateListener {
-	WebView webView;
-
+public class Custompage34153 extends WebPage implements LoadStateListener {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
-	LoadStateListener loadListener;
+	LoadStateListener loadListener = this;
 
 	/**
 	 * 	Whether web links open in the browser rather than in this page
 	 */
 	boolean openLinksExternally;
 
-	View progressView;
-
-	/**
-	 * 	The 'Reload' menu item, enabled only when the page has loaded
-	 */
-	MenuItem reloadItem;
-
-	boolean pageLoaded;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.web_page);
 		openLinksExternally = getResources().getBoolean(R.bool.Custompage34153_open_links_externally);
-		progressView = findViewById(R.id.progress);
-		loadListener = this;
-		// The client syncs cookies when a page finishes, which needs the sync manager made first
-		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(new PageWebViewClient(this));
 		webView.loadUrl("file:///android_asset/pages/Custompage34153.html");
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		reloadItem = menu.add(Menu.NONE, R.id.reload, Menu.NONE, R.string.reload);
-		reloadItem.setOnMenuItemClickListener(new PageReloadMenuListener(this));
-		reloadItem.setEnabled(pageLoaded);
-		return true;
+	MenuItem.OnMenuItemClickListener createReloadListener() {
+		return new PageReloadMenuListener(this);
 	}
 
 	@Override
 	public void onLoadStateChanged(boolean loaded) {
-		pageLoaded = loaded;
-		if (reloadItem != null) {
-			reloadItem.setEnabled(loaded);
+		if (reloadControl != null) {
+			reloadControl.setEnabled(loaded);
 		}
 	}
 
 	void onPageLoadStarted() {
-		progressView.setVisibility(View.VISIBLE);
+		showProgress();
 	}
 
 	void onPageLoadFinished() {
-		progressView.setVisibility(View.GONE);
+		hideProgress();
 	}
 }

@@ -1,73 +1,47 @@
 package com.mivorio.dev83011.app84908;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.webkit.CookieSyncManager;
-import android.webkit.WebView;
 
 /**
  * 	In-app viewer of an RSS entry's web page, its address in the extra "link"
  */
-public class HtmlPageHostOther extends Activity implements PageLoadListener {
-	WebView webView;
-
+public class HtmlPageHostOther extends WebPage implements PageLoadListener {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
-	PageLoadListener pageLoadListener;
+	PageLoadListener pageLoadListener = this;
 
 	/**
 	 * 	Whether web links open in the browser rather than in this page
 	 */
 	boolean openLinksInBrowser;
 
-	View progressView;
-
-	/**
-	 * 	The 'Reload' menu item, enabled only when the page has loaded
-	 */
-	MenuItem reloadItem;
-
-	boolean pageLoaded;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.web_page);
 		openLinksInBrowser = getResources().getBoolean(R.bool.HtmlPageHostOther_open_links_in_browser);
-		progressView = findViewById(R.id.progress);
-		pageLoadListener = this;
-		// The client syncs cookies when a page finishes, which needs the sync manager made first
-		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(new HtmlPageClientOther(this));
 		webView.loadUrl(getIntent().getStringExtra("link"));
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		reloadItem = menu.add(Menu.NONE, R.id.reload, Menu.NONE, R.string.reload);
-		reloadItem.setOnMenuItemClickListener(new ReloadMenuListenerAlt(this));
-		reloadItem.setEnabled(pageLoaded);
-		return true;
+	MenuItem.OnMenuItemClickListener createReloadListener() {
+		return new ReloadMenuListenerAlt(this);
 	}
 
 	@Override
 	public void setPageLoaded(boolean loaded) {
-		pageLoaded = loaded;
-		if (reloadItem != null) {
-			reloadItem.setEnabled(loaded);
+		if (reloadControl != null) {
+			reloadControl.setEnabled(loaded);
 		}
 	}
 
 	void onPageLoadStarted() {
-		progressView.setVisibility(View.VISIBLE);
+		showProgress();
 	}
 
 	void onPageLoadFinished() {
-		progressView.setVisibility(View.GONE);
+		hideProgress();
 	}
 }
