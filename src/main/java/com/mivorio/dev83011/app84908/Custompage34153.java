@@ -36,12 +36,4 @@ public class Custompage34153 extends WebPage implements LoadStateListener {
 			reloadControl.setEnabled(loaded);
 		}
 	}
-
-	void onPageLoadStarted() {
-		showProgress();
-	}
-
-	void onPageLoadFinished() {
-		hideProgress();
-	}
 }

@@ -36,12 +36,4 @@ public class Html4643 extends WebPage implements PageLoadListener {
 			reloadControl.setEnabled(loaded);
 		}
 	}
-
-	void onPageLoadStarted() {
-		showProgress();
-	}
-
-	void onPageLoadFinished() {
-		hideProgress();
-	}
 }

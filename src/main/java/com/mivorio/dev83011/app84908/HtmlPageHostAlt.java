@@ -37,12 +37,4 @@ public class HtmlPageHostAlt extends WebPage implements PageLoadListener {
 			reloadControl.setEnabled(loaded);
 		}
 	}
-
-	void onPageLoadStarted() {
-		showProgress();
-	}
-
-	void onPageLoadFinished() {
-		hideProgress();
-	}
 }

@@ -36,12 +36,4 @@ public class HtmlPageHostOther extends WebPage implements PageLoadListener {
 			reloadControl.setEnabled(loaded);
 		}
 	}
-
-	void onPageLoadStarted() {
-		showProgress();
-	}
-
-	void onPageLoadFinished() {
-		hideProgress();
-	}
 }

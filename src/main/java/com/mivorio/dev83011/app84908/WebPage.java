@@ -62,4 +62,15 @@ abstract class WebPage extends Activity {
 		pageLoaded = true;
 		progressView.setVisibility(View.GONE);
 	}
+
+	/**
+	 * 	The same, under the names that the clients of the load-listener pages call
+	 */
+	void onPageLoadStarted() {
+		showProgress();
+	}
+
+	void onPageLoadFinished() {
+		hideProgress();
+	}
 }
