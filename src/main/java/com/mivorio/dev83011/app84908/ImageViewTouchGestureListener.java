@@ -47,6 +47,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean result = false;
+		if (e1 == null || e2 == null) { return false; }
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) { return false; }
 		if (((ImageViewTouch)touchView).t.isInProgress()) { return false; }
 		// Velocity is passed at a third, so 1500 becomes 500.

@@ -133,6 +133,10 @@ public final class TwoFingerGestureDetector {
                 int pointerIndex = ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                 focusX = curr_event.getX(pointerIndex == 0 ? 1 : 0);
                 focusY = curr_event.getY(pointerIndex == 0 ? 1 : 0);
+                // One finger is left, so no two-finger gesture can start from this one.
+                edgeTouched = false;
+            } else if (edgeTouched && action == MotionEvent.ACTION_CANCEL) {
+                reset();
             } else if (edgeTouched && action == MotionEvent.ACTION_MOVE) {
                 float edgeSlop = this.edgeSlop;
                 float maxX = this.maxX;

@@ -148,6 +148,15 @@ public class ZoomTest {
 		d.onTouchEvent(ev(MotionEvent.ACTION_MOVE, 10, 1, 100, 200, 200, 200));
 		assertTrue(d.isInProgress());
 		d.onTouchEvent(ev(MotionEvent.ACTION_CANCEL, 20, 1, 100, 200, 200, 200));
+		// the edge finger lifts: the one that stays moves alone and starts nothing
+		d.onTouchEvent(ev(down2, 22, 1, 5, 200, 200, 200));
+		d.onTouchEvent(ev(MotionEvent.ACTION_POINTER_UP, 24, 1, 5, 200, 200, 200));
+		d.onTouchEvent(ev(MotionEvent.ACTION_MOVE, 26, 1, 150, 200));
+		assertFalse(d.isInProgress());
+		// the pager takes over (cancel) while a finger is at the edge; the next touch starts clean
+		d.onTouchEvent(ev(down2, 27, 1, 5, 200, 200, 200));
+		d.onTouchEvent(ev(MotionEvent.ACTION_CANCEL, 28, 1, 5, 200, 200, 200));
+		d.onTouchEvent(ev(MotionEvent.ACTION_MOVE, 29, 1, 150, 200));
 		// second finger past the right edge: focus on the first
 		d.onTouchEvent(ev(down2, 30, 1, 100, 200, 318, 200));
 		assertFalse(d.isInProgress());
