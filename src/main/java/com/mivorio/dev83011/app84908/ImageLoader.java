@@ -99,14 +99,16 @@ public class ImageLoader {
 
         // The request is queued before the thread check so that a newly started worker finds it. A
         // terminated Thread cannot restart, so a new one wraps the same worker.
-        // The worker takes requests off the queue under its own lock, so the add takes it too.
-        synchronized (loader) { queue.add(loadRequest); }
+        // The worker takes requests off the queue under its own lock, so the add takes it too, and
+        // learns there whether the worker has ended its loop.
+        boolean ended;
+        synchronized (loader) { queue.add(loadRequest); ended = loader.finished; loader.finished = false; }
 
         // Should just be a single loader thread, likely to be in either new or terminated state
         if (thread.getState() == Thread.State.NEW)
             thread.start();
 
-        else if (thread.getState() == Thread.State.TERMINATED) {
+        else if (ended || thread.getState() == Thread.State.TERMINATED) {
             // Create a new thread
             thread = new Thread(loader);
 

@@ -16,6 +16,12 @@ final class LoadWorker implements Runnable {
 	final ImageLoader loader;
 
 	/*
+	 * Set under this worker's lock when run() finds the queue empty and ends, so that the next
+	 * request starts a new thread even while this one is still finishing
+	 */
+	boolean finished;
+
+	/*
 	 * Initializing constructor - encapsulate parent loader information
 	 */
 	LoadWorker(ImageLoader loader) {
@@ -36,6 +42,7 @@ final class LoadWorker implements Runnable {
 				// Nothing to process
 				if (loader.queue.size() <= 0) {
 					// An empty queue ends run() and the worker thread with it.
+					finished = true;
 					break;
 
 				}
@@ -61,6 +68,7 @@ final class LoadWorker implements Runnable {
 
 							// Create a Drawable
 							final BitmapDrawable bd = new BitmapDrawable(loadContext.getResources(), stream);
+							stream.close();
 
 							String s = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
 							// Cache the image in the parent loader's cache
