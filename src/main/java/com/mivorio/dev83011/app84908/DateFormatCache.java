@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Per-thread cache of {@link SimpleDateFormat} instances keyed by pattern.
+ * Per-thread cache of {@link SimpleDateFormat} instances keyed by pattern and locale choice.
  */
 final class DateFormatCache {
 
@@ -25,9 +25,10 @@ final class DateFormatCache {
 
         }
 
-        // Formats are keyed by pattern alone. A later call with the same pattern gets the first
-        // instance, whatever useDeviceLocale it passes.
-        SimpleDateFormat format = (SimpleDateFormat) localCache.get(pattern);
+        // Formats are keyed by pattern and locale choice, so a device-locale call never gets the
+        // US instance of the same pattern, or the other way round.
+        String key = pattern + useDeviceLocale;
+        SimpleDateFormat format = (SimpleDateFormat) localCache.get(key);
         if (format == null) {
             if (useDeviceLocale) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -36,7 +37,7 @@ final class DateFormatCache {
             }
             // Always set time zone to UTC
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            ((Map) localCache).put(pattern, format);
+            ((Map) localCache).put(key, format);
 
         }
 

@@ -180,6 +180,8 @@ public final class RssItemWriter {
 				}
 			} catch (Exception ex) {
 				values.put("thumb", "");
+				// The connection is let go on a failure too.
+				try { if ( thumbStream != null ) thumbStream.close(); } catch (Exception closeEx) { }
 			}
 		}
 
@@ -187,15 +189,17 @@ public final class RssItemWriter {
 		// row's uri.
 		Uri newUri = contentResolver.insert( RssContract.ENTRIES_URI, values );
 		if ( image != null ) {
+			OutputStream os = null;
 			try {
-				OutputStream os = contentResolver.openOutputStream(newUri, "w");
+				os = contentResolver.openOutputStream(newUri, "w");
 				// Saved as JPEG at quality 50. Write failures are ignored, and the inserted row
-				// stays.
+				// stays; the file is still closed.
 				image.compress(Bitmap.CompressFormat.JPEG, 50, os);
 				os.flush();
 				os.close();
 			} catch (Exception ex) {
 				// hide exceptions
+				try { if ( os != null ) os.close(); } catch (Exception closeEx) { }
 			}
 		}
 	}
@@ -211,7 +215,7 @@ public final class RssItemWriter {
 				value = value.substring(1);
 			}
 			if ( value != null ) {
-				if ( !xmlBase.equals("") && value.indexOf("http://") == -1 ) {
+				if ( !xmlBase.equals("") && value.indexOf("://") == -1 ) {
 					this.link = xmlBase + "/" + value;
 				} else {
 					this.link = value;
@@ -224,7 +228,7 @@ public final class RssItemWriter {
 				value = value.substring(1);
 			}
 			if ( value != null ) {
-				if ( !xmlBase.equals("") && value.indexOf("http://") == -1 ) {
+				if ( !xmlBase.equals("") && value.indexOf("://") == -1 ) {
 					this.mediaLink = xmlBase + "/" + value;
 				} else {
 					this.mediaLink = value;

@@ -121,6 +121,7 @@ public class FeedRefreshTest {
 		writer.reset();
 		writer.setField("xmlbase", "x");
 		writer.setField("media_link", "y.mp4");
+		writer.setField("link", "https://s/p.html");
 		writer.save();
 
 		Cursor c = resolver.query(RssContract.ENTRIES_URI, null, "channel_id = 9", null, "_id");
@@ -131,6 +132,7 @@ public class FeedRefreshTest {
 		assertEquals("plain.html", column(c, "link"));
 		c.moveToNext();
 		assertEquals("http://h/dir/x/y.mp4", column(c, "media_link"));
+		assertEquals("https://s/p.html", column(c, "link"));
 		c.close();
 	}
 }
