@@ -12,8 +12,6 @@ final class GestureScaleForwarder implements GestureListener {
 		// The callback is read on every scale event, so it may be replaced after construction. A
 		// null callback throws here.
 		ScaleCallback callback = owner.callback;
-		detector.getCurrentSpan();
-		detector.getStartSpan();
 		return callback.onScale( detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );
 	}
 }

@@ -7,14 +7,14 @@ final class ImageViewScaleListener implements ScaleCallback {
 	@Override
 	public final boolean onScale(float scaleFactor, float focusX, float focusY) {
 		// This suppresses the long click in ImageViewTouchGestureListener.
-		touchView.f = true;
-		float targetScale = touchView.c * scaleFactor;
-		// Scales the stored c by the gesture factor and clamps it to 0.9..b(). For example, 2.0 ×
+		touchView.pinched = true;
+		float targetScale = touchView.gestureScale * scaleFactor;
+		// Scales the stored gestureScale by the gesture factor and clamps it to 0.9..getMaxZoom(). For example, 2.0 ×
 		// 0.4 = 0.8 becomes 0.9.
-		targetScale = Math.min(((ImageViewTouch)touchView).b(), Math.max(targetScale, 0.9f));
-		touchView.a(targetScale, focusX, focusY);
-		touchView.c = Math.min(((ImageViewTouch)touchView).b(), Math.max(targetScale, 0.9f));
-		touchView.e = 1;
+		targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9f));
+		touchView.zoomTo(targetScale, focusX, focusY);
+		touchView.gestureScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9f));
+		touchView.doubleTapDirection = 1;
 		touchView.invalidate();
 		return true;
 	}

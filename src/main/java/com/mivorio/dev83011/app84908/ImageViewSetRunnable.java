@@ -17,6 +17,6 @@ final class ImageViewSetRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		imageBase.a(target.getBitmap(), target.getRotation(), animate);
+		imageBase.showBitmap(target.getBitmap(), target.getRotation(), animate);
     }
 }

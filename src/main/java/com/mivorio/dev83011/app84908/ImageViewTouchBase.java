@@ -14,7 +14,7 @@ import android.widget.ImageView;
  */
 public class ImageViewTouchBase extends ImageView {
 	// Runs the zoom and scroll animations, one frame per post.
-	final Handler k = new Handler();
+	final Handler handler = new Handler();
 	private final Matrix baseMatrix = new Matrix();
 	private final Matrix suppMatrix = new Matrix();
 	private final Matrix displayMatrix = new Matrix();
@@ -37,7 +37,7 @@ public class ImageViewTouchBase extends ImageView {
 		} else if(changed && bitmapDisplayed != null) {
 			// A new size fits the bitmap again and keeps the zoom.
 			fitBase();
-			c(0, 0);
+			panAndCenter(0, 0);
 		}
 	}
 
@@ -45,7 +45,7 @@ public class ImageViewTouchBase extends ImageView {
 	 * Shows the bitmap fitted in the view. With animate, a zoomed view starts the new bitmap at
 	 * its old scale and eases it back to 1.
 	 */
-	void a(Bitmap bitmap, int rotation, boolean animate) {
+	void showBitmap(Bitmap bitmap, int rotation, boolean animate) {
 		if(getWidth() <= 0) {
 			pendingSet = new ImageViewSetRunnable(this, new RotatedBitmap(bitmap, rotation), animate);
 			return;
@@ -59,21 +59,21 @@ public class ImageViewTouchBase extends ImageView {
 			float cx = getWidth() / 2f;
 			float cy = getHeight() / 2f;
 			suppMatrix.setScale(oldScale, oldScale, cx, cy);
-			k.post(new ZoomAnimationRunnable(this, 200f, System.currentTimeMillis(), oldScale, (1f - oldScale) / 200f, cx, cy));
+			handler.post(new ZoomAnimationRunnable(this, 200f, System.currentTimeMillis(), oldScale, (1f - oldScale) / 200f, cx, cy));
 		}
 		setImageMatrix(getDisplayMatrix());
 	}
 
 	/** Zooms to the scale about the centre point, then re-centres. */
-	void a(float scale, float centerX, float centerY) {
+	void zoomTo(float scale, float centerX, float centerY) {
 		float deltaScale = scale / getScale();
 		suppMatrix.postScale(deltaScale, deltaScale, centerX, centerY);
 		setImageMatrix(getDisplayMatrix());
-		c(0, 0);
+		panAndCenter(0, 0);
 	}
 
 	/** Pans by dx and dy, with no re-centring. */
-	void d(float dx, float dy) {
+	void panBy(float dx, float dy) {
 		suppMatrix.postTranslate(dx, dy);
 		setImageMatrix(getDisplayMatrix());
 	}
@@ -82,7 +82,7 @@ public class ImageViewTouchBase extends ImageView {
 	 * The move that centres the bitmap in left and top: a side smaller than the view is centred,
 	 * a larger one is kept from leaving a gap at either edge. (0, 0) when nothing moves.
 	 */
-	RectF d() {
+	RectF getCenterDelta() {
 		RectF rect = getBitmapRect();
 		if(rect == null) { return new RectF(); }
 		float dx = centreDelta(rect.left, rect.right, getWidth());
@@ -91,10 +91,10 @@ public class ImageViewTouchBase extends ImageView {
 	}
 
 	/** Scrolls by dx and dy, then re-centres. */
-	void c(float dx, float dy) {
-		d(dx, dy);
-		RectF rect = d();
-		if(rect.left != 0f || rect.top != 0f) { d(rect.left, rect.top); }
+	void panAndCenter(float dx, float dy) {
+		panBy(dx, dy);
+		RectF rect = getCenterDelta();
+		if(rect.left != 0f || rect.top != 0f) { panBy(rect.left, rect.top); }
 	}
 
 	/** The bitmap's bounds as shown, or null with no bitmap. */

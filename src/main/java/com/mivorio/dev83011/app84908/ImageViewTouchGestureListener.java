@@ -16,12 +16,12 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 	
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
-		float scale = touchView.c();
-		float targetScale = touchView.a(scale, ((ImageViewTouch)touchView).b());
-		// Clamped to between 0.9 and b(). For example, 0.5 becomes 0.9.
-		targetScale = Math.min(((ImageViewTouch)touchView).b(), Math.max(targetScale, 0.9f));
-		touchView.c = targetScale;
-		touchView.a(targetScale, e.getX(), e.getY(), 200.0f);
+		float scale = touchView.getGestureScale();
+		float targetScale = touchView.nextDoubleTapScale(scale, touchView.getMaxZoom());
+		// Clamped to between 0.9 and getMaxZoom(). For example, 0.5 becomes 0.9.
+		targetScale = Math.min(touchView.getMaxZoom(), Math.max(targetScale, 0.9f));
+		touchView.gestureScale = targetScale;
+		touchView.zoomTo(targetScale, e.getX(), e.getY(), 200.0f);
 		touchView.invalidate();
 		return super.onDoubleTap(e);
 	}
@@ -33,11 +33,11 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 		if (e1 == null || e2 == null) { return false; }
 		// Gestures with more than one pointer are ignored here.
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) { return false; }
-		if (((ImageViewTouch)touchView).t.isInProgress()) { return false; }
-		// Panning happens only when c() is not exactly 1. Distances are negated because
+		if (touchView.scaleDetector.isInProgress()) { return false; }
+		// Panning happens only when getGestureScale() is not exactly 1. Distances are negated because
 		// GestureDetector reports previous minus current position.
-		if (touchView.c() != 1f) {
-			touchView.c(-distanceX, -distanceY);
+		if (touchView.getGestureScale() != 1f) {
+			touchView.panAndCenter(-distanceX, -distanceY);
 			touchView.invalidate();
 			result = super.onScroll(e1, e2, distanceX, distanceY);
 		}
@@ -49,9 +49,9 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 		boolean result = false;
 		if (e1 == null || e2 == null) { return false; }
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) { return false; }
-		if (((ImageViewTouch)touchView).t.isInProgress()) { return false; }
+		if (touchView.scaleDetector.isInProgress()) { return false; }
 		// Velocity is passed at a third, so 1500 becomes 500.
-		touchView.e(velocityX / 3, velocityY / 3);
+		touchView.fling(velocityX / 3, velocityY / 3);
 		touchView.invalidate();
 		result = super.onFling(e1, e2, velocityX, velocityY);
 		
@@ -61,10 +61,10 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 	@Override
 	public final void onLongPress(MotionEvent e) {
 		super.onLongPress(e);
-		// Skipped after a scale gesture, since ImageViewScaleListener sets f to true.
-		if(!touchView.f) {
+		// Skipped after a scale gesture, since ImageViewScaleListener sets pinched to true.
+		if(!touchView.pinched) {
 			touchView.performLongClick();
-			ImageViewTouch.h();
+			ImageViewTouch.afterLongClick();
 		}
 	}
 	

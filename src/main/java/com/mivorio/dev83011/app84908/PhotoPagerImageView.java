@@ -19,9 +19,9 @@ public class PhotoPagerImageView extends ImageViewTouch {
 
 	/** Shows the photo fitted. */
 	public void setPhotoBitmap(Bitmap bitmap) {
-		c = 1f;
-		e = 1;
-		a(bitmap, 0, false);
+		gestureScale = 1f;
+		doubleTapDirection = 1;
+		showBitmap(bitmap, 0, false);
 		if(controller != null) { controller.zoomOut(); }
 	}
 
@@ -29,8 +29,8 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	public void setPager(PhotoViewPager pager, int viewerOption) {
 		controller = new PhotoPagerController(pager);
 		controller.setImageView(this);
-		t = viewerOption == 1 ? new GestureDetectorWrapper(getContext()) : new ScaleDetectorWrapper(getContext());
-		t.callback = new ImageViewScaleListener(this);
+		scaleDetector = viewerOption == 1 ? new GestureDetectorWrapper(getContext()) : new ScaleDetectorWrapper(getContext());
+		scaleDetector.callback = new ImageViewScaleListener(this);
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	}
 
 	@Override
-	void a(float scale, float centerX, float centerY) {
-		super.a(scale, centerX, centerY);
+	void zoomTo(float scale, float centerX, float centerY) {
+		super.zoomTo(scale, centerX, centerY);
 		if(controller == null) { return; }
 		// An animation's last step can land a rounding off 1.
 		if(scale > 1.01f) { controller.zoomIn(); }
@@ -53,12 +53,12 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	}
 
 	@Override
-	void c(float dx, float dy) {
+	void panAndCenter(float dx, float dy) {
 		PageDirection direction = null;
 		if(dx < 0 && startEdge == HorizontalEdge.RIGHT) { direction = PageDirection.TO_NEXT; }
 		else if(dx > 0 && startEdge == HorizontalEdge.LEFT) { direction = PageDirection.TO_PREVIOUS; }
 		if(direction == null || controller == null) {
-			super.c(dx, dy);
+			super.panAndCenter(dx, dy);
 			return;
 		}
 		startEdge = HorizontalEdge.NONE;

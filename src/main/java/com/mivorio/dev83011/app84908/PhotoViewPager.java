@@ -47,9 +47,9 @@ public class PhotoViewPager extends ViewPager {
 		// The page left behind goes back to fitted, so a swipe pages again when it is shown.
 		if(zoomedImage instanceof ImageViewTouch) {
 			ImageViewTouch view = (ImageViewTouch)zoomedImage;
-			view.c = 1f;
-			view.e = 1;
-			view.a(1f, view.getWidth() / 2f, view.getHeight() / 2f);
+			view.gestureScale = 1f;
+			view.doubleTapDirection = 1;
+			view.zoomTo(1f, view.getWidth() / 2f, view.getHeight() / 2f);
 		}
 		zoomedImage = null;
 		setCurrentItem(pos, true);

@@ -12,8 +12,6 @@ final class ScaleForwarder extends ScaleGestureDetector.SimpleOnScaleGestureList
 	@Override
 	public final boolean onScale( ScaleGestureDetector detector ) {
 		ScaleCallback callback = owner.callback;
-		detector.getCurrentSpan();
-		detector.getPreviousSpan();
 		// If this returns false, ScaleGestureDetector keeps accumulating movement until an event
 		// is handled.
 		return callback.onScale( detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY() );

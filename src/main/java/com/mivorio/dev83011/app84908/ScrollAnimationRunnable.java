@@ -15,12 +15,12 @@ final class ScrollAnimationRunnable implements Runnable {
 	float currentX;
 	float currentY;
 	
-	ScrollAnimationRunnable(ImageViewTouchBase imageViewTouchBase, long time, float x1, float y1) {
+	ScrollAnimationRunnable(ImageViewTouchBase imageViewTouchBase, long time, float dx, float dy) {
 		imageBase = imageViewTouchBase;
 		durationMs = 500.0f;
 		startTime = time;
-		targetX = x1;
-		targetY = y1;
+		targetX = dx;
+		targetY = dy;
 		currentX = 0.0f;
 		currentY = 0.0f;
 	}
@@ -29,21 +29,21 @@ final class ScrollAnimationRunnable implements Runnable {
 	public final void run() {
 		long currentMs = System.currentTimeMillis();
 		// Capping at the duration makes the last frame land exactly on the target.
-		float currentMs1 = Math.min(durationMs, currentMs - startTime);
-		float deltaX = Easing.easeOutCubic(currentMs1, targetX, durationMs);
-		float deltaY = Easing.easeOutCubic(currentMs1, targetY, durationMs);
+		float elapsedMs = Math.min(durationMs, currentMs - startTime);
+		float deltaX = Easing.easeOutCubic(elapsedMs, targetX, durationMs);
+		float deltaY = Easing.easeOutCubic(elapsedMs, targetY, durationMs);
 		// Only the change since the previous frame is applied, because currentX and currentY hold
 		// the total so far.
-		imageBase.d(deltaX - currentX, deltaY - currentY);
+		imageBase.panBy(deltaX - currentX, deltaY - currentY);
 		currentX = deltaX;
 		currentY = deltaY;
-		if(currentMs1 < durationMs) {
-			imageBase.k.post(this); return;
+		if(elapsedMs < durationMs) {
+			imageBase.handler.post(this); return;
 		}
 		else {
-			RectF rectf = imageBase.d();
-			if(rectf.left != 0.0f || rectf.top != 0.0f) {
-				imageBase.c(rectf.left, rectf.top);
+			RectF centerDelta = imageBase.getCenterDelta();
+			if(centerDelta.left != 0.0f || centerDelta.top != 0.0f) {
+				imageBase.panAndCenter(centerDelta.left, centerDelta.top);
 				return;
 			}
 		}

@@ -32,10 +32,10 @@ public final class TwoFingerGestureDetector {
     /**
      * Processes a touch event.
      */
-    public final boolean onTouchEvent(MotionEvent curr_event) {
+    public final boolean onTouchEvent(MotionEvent event) {
         // getAction() keeps the pointer index bits. The POINTER constants match pointer index 0
         // and the _2_ constants match index 1, so only the first two pointers are recognised.
-        int action = curr_event.getAction();
+        int action = event.getAction();
 
         // While a gesture is in progress, CANCEL or a lifted pointer ends it, and MOVE reports
         // scaling.
@@ -47,13 +47,13 @@ public final class TwoFingerGestureDetector {
                 break;
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_POINTER_2_UP: {
-                    updateState(curr_event);
+                    updateState(event);
                     // Set focus point to the remaining finger
                     int pointerIndex = ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     // Focus goes to the pointer that stays: index 1 if index 0 lifted, otherwise
                     // index 0.
-                    focusX = curr_event.getX(pointerIndex == 0 ? 1 : 0);
-                    focusY = curr_event.getY(pointerIndex == 0 ? 1 : 0);
+                    focusX = event.getX(pointerIndex == 0 ? 1 : 0);
+                    focusY = event.getY(pointerIndex == 0 ? 1 : 0);
                     // reset clears inProgress but leaves focusX and focusY, so the focus set just
                     // above can still be read.
                     reset();
@@ -62,7 +62,7 @@ public final class TwoFingerGestureDetector {
                 case MotionEvent.ACTION_MOVE: {
                     // Example for the pressure check: a summed pressure of 1.0 at the start and
                     // 0.6 now gives 0.6, below 0.67, so the listener is not called.
-                    updateState(curr_event);
+                    updateState(event);
                     // Only accept the event if the relative pressure is above
                     // a threshold.
                     if (currPressure / startPressure > PRESSURE_THRESHOLD &&
@@ -71,7 +71,7 @@ public final class TwoFingerGestureDetector {
                         // Otherwise movement accumulates: with a start span of 100, an unhandled
                         // move at 120 and then 150 reports a scale of 1.5.
                         startEvent.recycle();
-                        startEvent = MotionEvent.obtain(curr_event);
+                        startEvent = MotionEvent.obtain(event);
                     }
                 }
                 break;
@@ -79,7 +79,7 @@ public final class TwoFingerGestureDetector {
         } else {
             // A gesture can only begin when a second pointer goes down. The screen bounds minus
             // the edge slop are read again each time, so a change in display size is picked up.
-            if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN) && curr_event.getPointerCount() >= 2) {
+            if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN) && event.getPointerCount() >= 2) {
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 maxX = metrics.widthPixels - edgeSlop;
                 maxY = metrics.heightPixels - edgeSlop;
@@ -88,20 +88,20 @@ public final class TwoFingerGestureDetector {
                 // updateState reads startEvent, so the order matters.
                 reset();
 
-                startEvent = MotionEvent.obtain(curr_event);
+                startEvent = MotionEvent.obtain(event);
 
                 this.timeDelta = 0;
-                updateState(curr_event);
+                updateState(event);
 
                 float edgeSlop = this.edgeSlop;
                 float maxX = this.maxX;
                 float maxY = this.maxY;
 
-                float rawTouch = curr_event.getRawX();
-                float rawTouchY = curr_event.getRawY();
+                float rawTouch = event.getRawX();
+                float rawTouchY = event.getRawY();
 
-                float curTouch = pointerSumX(curr_event);
-                float curTouchY = pointerSumY(curr_event);
+                float curTouch = pointerSumX(event);
+                float curTouchY = pointerSumY(event);
 
                 boolean rawTouchInZone = false;
                 if (rawTouch < edgeSlop || rawTouchY < edgeSlop || rawTouch > maxX || rawTouchY > maxY) {
@@ -119,20 +119,20 @@ public final class TwoFingerGestureDetector {
                     focusY = -1;
                     edgeTouched = true;
                 } else if (rawTouchInZone) {
-                    focusX = curr_event.getX( 1);
-                    focusY = curr_event.getY( 1);
+                    focusX = event.getX( 1);
+                    focusY = event.getY( 1);
                     edgeTouched = true;
                 } else if (curTouchInZone) {
-                    focusX = curr_event.getX( 0);
-                    focusY = curr_event.getY( 0);
+                    focusX = event.getX( 0);
+                    focusY = event.getY( 0);
                     edgeTouched = true;
                 } else {
                     inProgress = true;
                 }
             } else if (edgeTouched && (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP)) {
                 int pointerIndex = ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-                focusX = curr_event.getX(pointerIndex == 0 ? 1 : 0);
-                focusY = curr_event.getY(pointerIndex == 0 ? 1 : 0);
+                focusX = event.getX(pointerIndex == 0 ? 1 : 0);
+                focusY = event.getY(pointerIndex == 0 ? 1 : 0);
                 // One finger is left, so no two-finger gesture can start from this one.
                 edgeTouched = false;
             } else if (edgeTouched && action == MotionEvent.ACTION_CANCEL) {
@@ -142,11 +142,11 @@ public final class TwoFingerGestureDetector {
                 float maxX = this.maxX;
                 float maxY = this.maxY;
 
-                float rawTouch = curr_event.getRawX();
-                float rawTouchY = curr_event.getRawY();
+                float rawTouch = event.getRawX();
+                float rawTouchY = event.getRawY();
 
-                float curTouch = pointerSumX(curr_event);
-                float curTouchY = pointerSumY(curr_event);
+                float curTouch = pointerSumX(event);
+                float curTouchY = pointerSumY(event);
 
                 boolean rawTouchInZone = false;
                 if (rawTouch < edgeSlop || rawTouchY < edgeSlop || rawTouch > maxX || rawTouchY > maxY) {
@@ -161,11 +161,11 @@ public final class TwoFingerGestureDetector {
                     focusX = -1;
                     focusY = -1;
                 } else if (rawTouchInZone) {
-                    focusX = curr_event.getX(1);
-                    focusY = curr_event.getY(1);
+                    focusX = event.getX(1);
+                    focusY = event.getY(1);
                 } else if (curTouchInZone) {
-                    focusX = curr_event.getX(0);
-                    focusY = curr_event.getY(0);
+                    focusX = event.getX(0);
+                    focusY = event.getY(0);
                 } else {
                     edgeTouched = false;
                     inProgress = true;
@@ -196,18 +196,18 @@ public final class TwoFingerGestureDetector {
      * startEvent must be set, and both events need at least two pointers. The cached span and
      * scale are set to -1 so the getters compute them again.
      */
-    private void updateState(MotionEvent curr_event) {
+    private void updateState(MotionEvent event) {
         if (prevEvent != null) {
             prevEvent.recycle();
         }
-        prevEvent = MotionEvent.obtain(curr_event);
+        prevEvent = MotionEvent.obtain(event);
 
         currSpan = -1;
         startSpan = -1;
         scale = -1;
 
         MotionEvent e1 = startEvent;
-        MotionEvent e2 = curr_event;
+        MotionEvent e2 = event;
 
         final float e1f0x = e1.getX( 0);
         final float e1f0y = e1.getY( 0);

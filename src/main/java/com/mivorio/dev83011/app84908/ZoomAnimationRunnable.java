@@ -12,26 +12,26 @@ final class ZoomAnimationRunnable implements Runnable {
 	final float focusY;
 	final ImageViewTouchBase imageBase;
 	
-	ZoomAnimationRunnable(ImageViewTouchBase imageViewTouch, float durationMs, long time, float zoom, float deltaScale, float x1, float y1) {
+	ZoomAnimationRunnable(ImageViewTouchBase imageViewTouch, float durationMs, long time, float zoom, float deltaScale, float centerX, float centerY) {
 		imageBase = imageViewTouch;
 		duration = durationMs;
 		startTime = time;
 		startScale = zoom;
 		scaleDelta = deltaScale;
-		focusX = x1;
-		focusY = y1;
+		focusX = centerX;
+		focusY = centerY;
 	}
 	
 	@Override
 	public final void run() {
 		long currentMs = System.currentTimeMillis();
 		// Capping at the duration makes the last frame use the exact final scale.
-		float currentMs1 = Math.min(duration, currentMs - startTime);
+		float elapsedMs = Math.min(duration, currentMs - startTime);
 		// scaleDelta is per millisecond. Start 1.0 with delta 0.005 reaches 2.0 after 200 ms.
-		float newScale = startScale + scaleDelta * currentMs1;
-		imageBase.a(newScale, focusX, focusY);
-		if(currentMs1 < duration) {
-			imageBase.k.post(this); return;
+		float newScale = startScale + scaleDelta * elapsedMs;
+		imageBase.zoomTo(newScale, focusX, focusY);
+		if(elapsedMs < duration) {
+			imageBase.handler.post(this); return;
 		}
 	}
 }

@@ -106,15 +106,15 @@ public class ZoomTest {
 			// the gallery's own option is 0; the page's view takes the other detector the same way
 			if (option == 1) { v.setPager(gallery.viewPager, 1); }
 			pinch(v, 280, 240, 180);
-			assertEquals(0.9f, v.c(), 1e-4f);
+			assertEquals(0.9f, v.getGestureScale(), 1e-4f);
 			pinch(v, 180, 220, 290);
 			// the platform's detector starts scaling once the span has moved past its slop
 			float ratio = option == 0 ? 290f / 220 : 290f / 180;
-			assertEquals(0.9f * ratio, v.c(), 1e-3f);
-			assertEquals(v.c(), v.getScale(), 1e-3f);
+			assertEquals(0.9f * ratio, v.getGestureScale(), 1e-3f);
+			assertEquals(v.getGestureScale(), v.getScale(), 1e-3f);
 			for (int i = 0; i < 4; i++) { pinch(v, 180, 220, 290); }
-			assertEquals(v.b(), v.c(), 0f);
-			assertEquals(v.b(), v.getScale(), 1e-3f);
+			assertEquals(v.getMaxZoom(), v.getGestureScale(), 0f);
+			assertEquals(v.getMaxZoom(), v.getScale(), 1e-3f);
 		}
 	}
 
