@@ -71,7 +71,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	/**
 	 * Scrolls the layout; a negative value shows that many pixels of the header.
 	 */
-	final void a(int value) {
+	final void setHeaderScroll(int value) {
 		scrollTo(0, value);
 	}
 
@@ -141,7 +141,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 				return false;
 			}
 			int value = Math.round(Math.min(initialY - event.getY(), 0.0F) / FRICTION);
-			a(value);
+			setHeaderScroll(value);
 			if (state == PULL_TO_REFRESH && -value > headerHeight) {
 				state = RELEASE_TO_REFRESH;
 				header.showReleasingState();

@@ -37,7 +37,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 	 * The list's setEmptyView comes here: the empty view moves in beside the list, so a pull over it
 	 * refreshes too, and the list shows or hides it.
 	 */
-	final void a(View emptyView) {
+	final void setEmptyView(View emptyView) {
 		if (emptyView.getParent() != refreshableViewHolder) {
 			if (emptyView.getParent() != null) {
 				((ViewGroup) emptyView.getParent()).removeView(emptyView);

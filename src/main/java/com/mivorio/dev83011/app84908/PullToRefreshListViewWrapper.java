@@ -13,14 +13,14 @@ import android.widget.ListView;
 final class PullToRefreshListViewWrapper extends ListView implements ListViewCallback {
 	final PullToRefreshListView owner;
 	
-	public PullToRefreshListViewWrapper(PullToRefreshListView pullToRefreshListView, Context context, AttributeSet attributeset) {
-		super(context, attributeset);
+	public PullToRefreshListViewWrapper(PullToRefreshListView pullToRefreshListView, Context context, AttributeSet attrs) {
+		super(context, attrs);
 		owner = pullToRefreshListView;
 	}
 
 	@Override
 	public final void setEmptyView(View view) {
-		owner.a(view);
+		owner.setEmptyView(view);
 	}
 
 	@Override

@@ -18,12 +18,12 @@ final class PullToRefreshScroller implements Runnable {
 	private final Handler handler;
 	final PullToRefreshBase owner;
 	
-	public PullToRefreshScroller(PullToRefreshBase pullToRefreshBase, Handler handler1, int from, int to) {
+	public PullToRefreshScroller(PullToRefreshBase pullToRefreshBase, Handler handler, int from, int to) {
 		owner = pullToRefreshBase;
 		running = true;
 		startTime = -1L;
 		currentValue = -1;
-		handler = handler1;
+		this.handler = handler;
 		fromValue = from;
 		toValue = to;
 		interpolator = new AccelerateDecelerateInterpolator();
@@ -37,10 +37,10 @@ final class PullToRefreshScroller implements Runnable {
 		} else {
 			// Elapsed time as thousandths of 190 ms, clamped to 0..1000. For example, 95 ms gives
 			// 500, which is halfway.
-			long l = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L) / 190L, 1000L), 0L);
-			int i = Math.round((fromValue - toValue) * interpolator.getInterpolation((float)l / 1000F));
-			currentValue = fromValue - i;
-			owner.a(currentValue);
+			long normalizedTime = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L) / 190L, 1000L), 0L);
+			int deltaValue = Math.round((fromValue - toValue) * interpolator.getInterpolation((float)normalizedTime / 1000F));
+			currentValue = fromValue - deltaValue;
+			owner.setHeaderScroll(currentValue);
 		}
 		// Reposting stops once the target is reached or stop() has run.
 		if(running && toValue != currentValue) {
