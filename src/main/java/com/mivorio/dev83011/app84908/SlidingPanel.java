@@ -29,10 +29,10 @@ public class SlidingPanel extends LinearLayout {
 
         duration = 300;
 
-        // Attribute 0 of Styleables.slidingPanel is the animation duration in milliseconds; 300 is
-        // used when it is absent.
-        TypedArray t = context.obtainStyledAttributes(attrs, Styleables.slidingPanel, 0, 0);
-        duration = t.getInt(0, 300);
+        // The duration attribute is the animation's length in milliseconds; 300 is used when it is
+        // absent.
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        duration = t.getInt(R.styleable.SlidingPanel_duration, 300);
         t.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
