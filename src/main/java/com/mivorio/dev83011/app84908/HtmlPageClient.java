@@ -27,7 +27,6 @@ final class HtmlPageClient extends WebViewClient {
 	 */
 	@Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String message = "onPageStarted fired: " + url;
         if(host.pageLoadListener != null) {
         	host.pageLoadListener.setPageLoaded(false);
         }
@@ -39,7 +38,6 @@ final class HtmlPageClient extends WebViewClient {
      */
     @Override
     public final void onPageFinished(WebView view, String url) {
-    	String message = "onPageFinished fired: " + url;
         host.onPageLoadFinished();
         CookieSyncManager.getInstance().sync();
         if(host.pageLoadListener != null) {
@@ -49,17 +47,14 @@ final class HtmlPageClient extends WebViewClient {
     
     @Override
     public final void onLoadResource(WebView view, String url) {
-    	String message = "onLoadResource fired: " + url;
     }
     
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-    	String message = "onReceivedError fired: " + failingUrl;
     }
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-    	String message = "shouldInterceptRequest fired: " + url;
         return super.shouldInterceptRequest(view, url);
     }
     
@@ -69,7 +64,6 @@ final class HtmlPageClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-    	String message = "shouldOverrideUrlLoading fired: " + url;
     	// ACTION_DIAL only fills in the dialer and places no call. If starting the activity
     	// throws, the link loads in this view instead.
     	if(url.startsWith("tel:")) {
@@ -124,8 +118,6 @@ final class HtmlPageClient extends WebViewClient {
     	        }
     		}
     		else {
-    			String loadMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-    			String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
     			view.loadUrl(url);
     			lastUrl = url;
     		}

@@ -70,7 +70,6 @@ final class LoadWorker implements Runnable {
 							final BitmapDrawable bd = new BitmapDrawable(loadContext.getResources(), stream);
 							stream.close();
 
-							String s = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
 							// Cache the image in the parent loader's cache
 							loader.cache.put(loadRequest.url, bd.getBitmap());
 							// Use the parent handler to post back to the main thread

@@ -24,7 +24,6 @@ final class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        String message = "onPageStarted fired: " + url;
         // loadListener may be null. false means loading has started.
         if (page.loadListener != null) {
             page.loadListener.onLoadStateChanged(false);
@@ -35,8 +34,6 @@ final class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String message = "onPageFinished fired: " + url;
-
         page.onPageLoadFinished();
 
         // sync cookies to storage
@@ -50,18 +47,14 @@ final class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        String message = "onLoadResource fired: " + url;
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String message = "onReceivedError fired: " + failingUrl;
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        String message = "shouldInterceptRequest fired: " + url;
-
         return super.shouldInterceptRequest(view, url);
     }
 
@@ -71,8 +64,6 @@ final class PageWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String message = "shouldOverrideUrlLoading fired: " + url;
-
         // tel: opens the dialer. If the activity cannot be started, the URL loads in the WebView
         // instead.
         if ( url.startsWith("tel:") ) {
@@ -114,9 +105,6 @@ final class PageWebViewClient extends WebViewClient {
                 lastUrl = url;
             }
         } else {
-            String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-            String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
-
             view.loadUrl(url);
             lastUrl = url;
         }

@@ -74,7 +74,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     // instantiates a page and caches its fragment
     @Override
     public final Object instantiateItem(ViewGroup container, int pos) {
-        String message = "instantiateItem: pos " + pos + " visible: " + this.gallery.panelVisible;
         Object obj = super.instantiateItem(container, pos);
         if (obj != null) {
             PhotoViewerFragment frag = (PhotoViewerFragment) obj;

@@ -36,7 +36,6 @@ public class SlidingPanel extends LinearLayout {
         t.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-        String message = "SlidingPanel construct isOpen: " + open;
     }
 
     public final void setOpen(boolean bVisible, boolean bAnimate) {
@@ -45,8 +44,6 @@ public class SlidingPanel extends LinearLayout {
 
             Rect r = new Rect();
             boolean bViewIsVisible = getLocalVisibleRect(r);
-
-            String message = " display bVisible: " + bVisible + " View vis: " + bViewIsVisible + "rect " + r;
 
             Animation a = null;
             AnimationSet s = new AnimationSet(true);

@@ -23,7 +23,6 @@ final class VisibilityToggleMenuListener implements MenuItem.OnMenuItemClickList
             // Fragments that were never created or have been collected are skipped. New fragments
             // read panelVisible when they are created.
             if (i != nPos && photoFrag != null) {
-                String message = "onMenuItemClick photoFrag (" + i + "): " + gallery.panelVisible;
                 photoFrag.setPanelOpen(gallery.panelVisible, false);
             }
         }

@@ -46,7 +46,6 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		String s = "onPageStarted fired: " + url;
 		// Reload stays disabled while a page loads, and onPageFinished re-enables it. The control
 		// may not exist yet.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
@@ -58,7 +57,6 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		String s = "onPageFinished fired: " + url;
 		// CookieSyncManager.getInstance requires createInstance to have run earlier, otherwise it
 		// throws.
 		page.hideProgress();
@@ -71,21 +69,18 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final void onLoadResource (WebView view, String url) {
-		String s = "onLoadResource fired: " + url;
 	}
 	/**
 	 * 	Notification of a load error
 	 */
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String s = "onReceivedError fired: " + failingUrl;
 	}
 	/**
 	 * 	Passes the request on to the default handling
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String s = "shouldInterceptRequest fired: " + url;
 		// The default returns null, so the web view fetches the resource itself.
 		return super.shouldInterceptRequest(view, url);
 	}
@@ -94,7 +89,6 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String s = "shouldOverrideUrlLoading fired: " + url;
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
         	// Scheme checks come before openLinksExternally, so these URLs always go to other
@@ -149,8 +143,6 @@ final class WebClientOne extends WebViewClient {
             }
         } else {
             // Load in the web view
-			String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-			String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 			view.loadUrl(url);
 			lastUrl = url;
         }

@@ -39,7 +39,6 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		String s = "onPageStarted fired: " + url;
 		// Reload is disabled until onPageFinished re-enables it. The control may be null.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
 		page.showProgress();
@@ -50,7 +49,6 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		String s = "onPageFinished fired: " + url;
 		// CookieSyncManager.getInstance needs createInstance to have run first, or it throws.
 		page.hideProgress();
 		// Persist cookies
@@ -62,21 +60,18 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final void onLoadResource (WebView view, String url) {
-		String s = "onLoadResource fired: " + url;
 	}
 	/**
 	 * 	Notification of a load error
 	 */
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String s = "onReceivedError fired: " + failingUrl;
 	}
 	/**
 	 * 	Passes the request on to the default handling
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String s = "shouldInterceptRequest fired: " + url;
 		// The default returns null, meaning the web view fetches the resource itself.
 		return super.shouldInterceptRequest(view, url);
 	}
@@ -85,7 +80,6 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String s = "shouldOverrideUrlLoading fired: " + url;
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
         	// These scheme tests run before openLinksExternally, so these URLs go to intents
@@ -140,8 +134,6 @@ final class WebClientThree extends WebViewClient {
             }
     	} else {
             // Load in the web view
-			String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-			String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 			view.loadUrl(url);
 			lastUrl = url;
         }

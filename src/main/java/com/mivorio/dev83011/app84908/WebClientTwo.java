@@ -39,7 +39,6 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		String s = "onPageStarted fired: " + url;
 		// Reload is disabled during a load and re-enabled in onPageFinished. reloadControl may
 		// still be null.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
@@ -51,7 +50,6 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		String s = "onPageFinished fired: " + url;
 		// CookieSyncManager.getInstance throws unless createInstance ran earlier.
 		page.hideProgress();
 		// Persist cookies
@@ -63,21 +61,18 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final void onLoadResource (WebView view, String url) {
-		String s = "onLoadResource fired: " + url;
 	}
 	/**
 	 * 	Notification of a load error
 	 */
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String s = "onReceivedError fired: " + failingUrl;
 	}
 	/**
 	 * 	Passes the request on to the default handling
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String s = "shouldInterceptRequest fired: " + url;
 		// A null result from the default lets the web view load the resource normally.
 		return super.shouldInterceptRequest(view, url);
 	}
@@ -86,7 +81,6 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String s = "shouldOverrideUrlLoading fired: " + url;
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
         	// These schemes are checked before openLinksExternally, so they leave the app
@@ -141,8 +135,6 @@ final class WebClientTwo extends WebViewClient {
             }
     	} else {
             // Load in the web view
-			String loadingMessage = "shouldOverrideUrlLoading - Loading in webview: " + url;
-			String lastUrlMessage = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 			view.loadUrl(url);
 			lastUrl = url;
         }
