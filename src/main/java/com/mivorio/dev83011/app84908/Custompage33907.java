@@ -16,13 +16,13 @@ public class Custompage33907 extends WebPage {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksExternally = getResources().getBoolean(R.bool.Custompage33907_open_links_externally);
-		webView.setWebViewClient(new WebClientOne(this));
+		webView.setWebViewClient(new Custompage33907Client(this));
 		webView.setDownloadListener(new ExternalDownloadListener(this));
 		webView.loadUrl("file:///android_asset/pages/Custompage33907.html");
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new ReloadMenuListenerOne(this);
+		return new Custompage33907ReloadListener(this);
 	}
 }

@@ -16,12 +16,12 @@ public class Custompage33982 extends WebPage {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksExternally = getResources().getBoolean(R.bool.Custompage33982_open_links_externally);
-		webView.setWebViewClient(new WebClientTwo(this));
+		webView.setWebViewClient(new Custompage33982Client(this));
 		webView.loadUrl("file:///android_asset/pages/Custompage33982.html");
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new ReloadMenuListenerTwo(this);
+		return new Custompage33982ReloadListener(this);
 	}
 }

@@ -16,12 +16,12 @@ public class Custompage34134 extends WebPage {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksExternally = getResources().getBoolean(R.bool.Custompage34134_open_links_externally);
-		webView.setWebViewClient(new WebClientThree(this));
+		webView.setWebViewClient(new Custompage34134Client(this));
 		webView.loadUrl("file:///android_asset/pages/Custompage34134.html");
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new ReloadMenuListenerThree(this);
+		return new Custompage34134ReloadListener(this);
 	}
 }

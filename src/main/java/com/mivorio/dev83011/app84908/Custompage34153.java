@@ -21,13 +21,13 @@ public class Custompage34153 extends WebPage implements LoadStateListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksExternally = getResources().getBoolean(R.bool.Custompage34153_open_links_externally);
-		webView.setWebViewClient(new PageWebViewClient(this));
+		webView.setWebViewClient(new Custompage34153Client(this));
 		webView.loadUrl("file:///android_asset/pages/Custompage34153.html");
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new PageReloadMenuListener(this);
+		return new Custompage34153ReloadListener(this);
 	}
 
 	@Override

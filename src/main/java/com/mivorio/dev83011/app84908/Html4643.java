@@ -21,13 +21,13 @@ public class Html4643 extends WebPage implements PageLoadListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksInBrowser = getResources().getBoolean(R.bool.Html4643_open_links_in_browser);
-		webView.setWebViewClient(new HtmlPageClient(this));
+		webView.setWebViewClient(new Html4643Client(this));
 		webView.loadUrl("file:///android_asset/pages/Html4643.html");
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new HtmlReloadMenuListener(this);
+		return new Html4643ReloadListener(this);
 	}
 
 	@Override

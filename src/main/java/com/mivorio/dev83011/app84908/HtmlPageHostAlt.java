@@ -22,13 +22,13 @@ public class HtmlPageHostAlt extends WebPage implements PageLoadListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksInBrowser = getResources().getBoolean(R.bool.HtmlPageHostAlt_open_links_in_browser);
-		webView.setWebViewClient(new HtmlPageClientAlt(this));
+		webView.setWebViewClient(new HtmlPageHostAltClient(this));
 		webView.loadDataWithBaseURL(getIntent().getStringExtra("link"), getIntent().getStringExtra("content"), "text/html", "utf-8", null);
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new ReloadMenuListener(this);
+		return new HtmlPageHostAltReloadListener(this);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public class HtmlPageHostOther extends WebPage implements PageLoadListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		openLinksInBrowser = getResources().getBoolean(R.bool.HtmlPageHostOther_open_links_in_browser);
-		webView.setWebViewClient(new HtmlPageClientOther(this));
+		webView.setWebViewClient(new HtmlPageHostOtherClient(this));
 		webView.loadUrl(getIntent().getStringExtra("link"));
 	}
 
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
-		return new ReloadMenuListenerAlt(this);
+		return new HtmlPageHostOtherReloadListener(this);
 	}
 
 	@Override

@@ -29,13 +29,13 @@ public class WebPagesTest {
 	static final String ASSETS = "file:///android_asset/pages/";
 	static final String LINK = "http://news.example/entry";
 	static final Object[][] PAGES = {
-		{ Custompage33907.class, WebClientOne.class, R.bool.Custompage33907_open_links_externally },
-		{ Custompage33982.class, WebClientTwo.class, R.bool.Custompage33982_open_links_externally },
-		{ Custompage34134.class, WebClientThree.class, R.bool.Custompage34134_open_links_externally },
-		{ Custompage34153.class, PageWebViewClient.class, R.bool.Custompage34153_open_links_externally },
-		{ Html4643.class, HtmlPageClient.class, R.bool.Html4643_open_links_in_browser },
-		{ HtmlPageHostAlt.class, HtmlPageClientAlt.class, R.bool.HtmlPageHostAlt_open_links_in_browser },
-		{ HtmlPageHostOther.class, HtmlPageClientOther.class, R.bool.HtmlPageHostOther_open_links_in_browser },
+		{ Custompage33907.class, Custompage33907Client.class, R.bool.Custompage33907_open_links_externally },
+		{ Custompage33982.class, Custompage33982Client.class, R.bool.Custompage33982_open_links_externally },
+		{ Custompage34134.class, Custompage34134Client.class, R.bool.Custompage34134_open_links_externally },
+		{ Custompage34153.class, Custompage34153Client.class, R.bool.Custompage34153_open_links_externally },
+		{ Html4643.class, Html4643Client.class, R.bool.Html4643_open_links_in_browser },
+		{ HtmlPageHostAlt.class, HtmlPageHostAltClient.class, R.bool.HtmlPageHostAlt_open_links_in_browser },
+		{ HtmlPageHostOther.class, HtmlPageHostOtherClient.class, R.bool.HtmlPageHostOther_open_links_in_browser },
 	};
 
 	/** Opens a page as the app does: the launcher's plain intent, or the reader's with the entry. */

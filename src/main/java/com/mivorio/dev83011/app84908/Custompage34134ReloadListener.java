@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * 	Option menu handler for the 'Reload' menu item
  */
-final class ReloadMenuListenerTwo implements MenuItem.OnMenuItemClickListener {
+final class Custompage34134ReloadListener implements MenuItem.OnMenuItemClickListener {
 		
-		final Custompage33982 page;
+		final Custompage34134 page;
 		
-		ReloadMenuListenerTwo(Custompage33982 page) {
+		Custompage34134ReloadListener(Custompage34134 page) {
 			this.page = page;
 		}
 	
@@ -18,7 +18,7 @@ final class ReloadMenuListenerTwo implements MenuItem.OnMenuItemClickListener {
 		 */
 		@Override
 		public final boolean onMenuItemClick(MenuItem item) {
-			// Returning true consumes the click, so no further menu handling runs.
+			// Returning true consumes the click.
 			page.webView.reload();
 			return true;
 		}

@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
  * Decides where tapped links open. Phone, mail, map and store links go to other apps. Other links
  * go to the browser or stay in this view, depending on host.openLinksInBrowser.
  */
-final class HtmlPageClientOther extends WebViewClient {
-	final HtmlPageHostOther host;
+final class HtmlPageHostAltClient extends WebViewClient {
+	final HtmlPageHostAlt host;
 	String lastUrl="";
 	
-	HtmlPageClientOther(HtmlPageHostOther hostInstance) { host = hostInstance; }
+	HtmlPageHostAltClient(HtmlPageHostAlt hostInstance) { host = hostInstance; }
 
 
 	/**

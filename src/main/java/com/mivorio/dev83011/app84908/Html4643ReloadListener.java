@@ -2,10 +2,10 @@ package com.mivorio.dev83011.app84908;
 
 import android.view.MenuItem;
 
-final class HtmlReloadMenuListener implements MenuItem.OnMenuItemClickListener {
+final class Html4643ReloadListener implements MenuItem.OnMenuItemClickListener {
     final Html4643 host;
 
-    HtmlReloadMenuListener(Html4643 host) {
+    Html4643ReloadListener(Html4643 host) {
         this.host = host;
     }
 

@@ -2,10 +2,10 @@ package com.mivorio.dev83011.app84908;
 
 import android.view.MenuItem;
 
-final class PageReloadMenuListener implements MenuItem.OnMenuItemClickListener {
+final class Custompage34153ReloadListener implements MenuItem.OnMenuItemClickListener {
     final Custompage34153 page;
 
-    PageReloadMenuListener(Custompage34153 page) {
+    Custompage34153ReloadListener(Custompage34153 page) {
         this.page = page;
     }
 

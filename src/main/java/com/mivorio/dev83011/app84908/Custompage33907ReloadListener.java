@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * 	Option menu handler for the 'Reload' menu item
  */
-final class ReloadMenuListenerOne implements MenuItem.OnMenuItemClickListener {
+final class Custompage33907ReloadListener implements MenuItem.OnMenuItemClickListener {
 	
 	final Custompage33907 page;
 	
-	ReloadMenuListenerOne(Custompage33907 page) {
+	Custompage33907ReloadListener(Custompage33907 page) {
 		this.page = page;
 	}
 

@@ -10,19 +10,12 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * 	Web view client implementation
- * 
- * 	Responsible for forwarding shouldOverrideUrlLoading or handling the page load callbacks
- * 
- *
- */
-final class WebClientOne extends WebViewClient {
+final class Custompage34134Client extends WebViewClient {
 
 	/**
 	 * 	Parent page - used for managing the progress view
 	 */
-	final Custompage33907 page;
+	final Custompage34134 page;
 
 	
 	/***
@@ -36,7 +29,7 @@ final class WebClientOne extends WebViewClient {
 	 * 
 	 * @param page Parent web view page
 	 */
-	WebClientOne(Custompage33907 page) {
+	Custompage34134Client(Custompage34134 page) {
 		super();
 		this.page = page;
 	}
@@ -46,8 +39,7 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		// Reload stays disabled while a page loads, and onPageFinished re-enables it. The control
-		// may not exist yet.
+		// Reload is disabled until onPageFinished re-enables it. The control may be null.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
 		page.showProgress();
 	}
@@ -57,8 +49,7 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		// CookieSyncManager.getInstance requires createInstance to have run earlier, otherwise it
-		// throws.
+		// CookieSyncManager.getInstance needs createInstance to have run first, or it throws.
 		page.hideProgress();
 		// Persist cookies
 		CookieSyncManager.getInstance().sync();
@@ -81,7 +72,7 @@ final class WebClientOne extends WebViewClient {
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		// The default returns null, so the web view fetches the resource itself.
+		// The default returns null, meaning the web view fetches the resource itself.
 		return super.shouldInterceptRequest(view, url);
 	}
 	/**
@@ -91,11 +82,11 @@ final class WebClientOne extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
-        	// Scheme checks come before openLinksExternally, so these URLs always go to other
-        	// apps. startsWith is case-sensitive, so TEL: does not match.
+        	// These scheme tests run before openLinksExternally, so these URLs go to intents
+        	// regardless of that setting. startsWith is case-sensitive.
         	try {
-        		// ACTION_DIAL opens the dialer with the number filled in but places no call.
-        		// Without a dialer, the URL loads in the web view.
+        		// ACTION_DIAL prefills the dialer without placing a call. If it fails, the URL
+        		// loads in the web view.
         		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
         		page.startActivity(intent);
         		lastUrl = url;
@@ -120,14 +111,14 @@ final class WebClientOne extends WebViewClient {
             try {
                 // Assets are always loaded in the web view
                 if (URLUtil.isAssetUrl(url)) {
-                    // Asset pages stay in the web view even when external links are on.
+                    // Asset pages are kept in the web view even when links open externally.
                     view.loadUrl(url);
                     lastUrl = url;
                 } else {
                     // Open in an external browser
                     try {
-                        // Only ActivityNotFoundException is caught here. Other failures reach the
-                        // outer catch, which also loads the URL in the web view.
+                        // Only ActivityNotFoundException is handled here. Other exceptions reach
+                        // the outer catch, which also loads in the web view.
                         BrowserUtil.openUrl(view.getContext(), url);
                         lastUrl = url;
 
@@ -141,13 +132,13 @@ final class WebClientOne extends WebViewClient {
                 view.loadUrl(url);
                 lastUrl = url;
             }
-        } else {
+    	} else {
             // Load in the web view
 			view.loadUrl(url);
 			lastUrl = url;
         }
-        // Always true, so the web view never loads on its own. Every branch above must load or
-        // hand off the URL, then set lastUrl.
+        // Always true, so the web view never loads a URL itself. Every branch must load or hand
+        // off the URL and set lastUrl.
         return true;
 	}
 }

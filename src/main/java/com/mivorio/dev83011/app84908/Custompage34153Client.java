@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
  * Reports load state to page.loadListener and decides where each link opens. lastUrl is set on
  * every path that handles a URL.
  */
-final class PageWebViewClient extends WebViewClient {
+final class Custompage34153Client extends WebViewClient {
     final Custompage34153 page;
     String lastUrl = "";
 
-    PageWebViewClient(Custompage34153 page) {
+    Custompage34153Client(Custompage34153 page) {
         this.page = page;
     }
 

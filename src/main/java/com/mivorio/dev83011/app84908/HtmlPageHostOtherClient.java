@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
  * Decides where tapped links open. Phone, mail, map and store links go to other apps. Other links
  * go to the browser or stay in this view, depending on host.openLinksInBrowser.
  */
-final class HtmlPageClientAlt extends WebViewClient {
-	final HtmlPageHostAlt host;
+final class HtmlPageHostOtherClient extends WebViewClient {
+	final HtmlPageHostOther host;
 	String lastUrl="";
 	
-	HtmlPageClientAlt(HtmlPageHostAlt hostInstance) { host = hostInstance; }
+	HtmlPageHostOtherClient(HtmlPageHostOther hostInstance) { host = hostInstance; }
 
 
 	/**

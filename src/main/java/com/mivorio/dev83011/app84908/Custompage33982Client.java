@@ -10,12 +10,12 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class WebClientThree extends WebViewClient {
+final class Custompage33982Client extends WebViewClient {
 
 	/**
 	 * 	Parent page - used for managing the progress view
 	 */
-	final Custompage34134 page;
+	final Custompage33982 page;
 
 	
 	/***
@@ -29,7 +29,7 @@ final class WebClientThree extends WebViewClient {
 	 * 
 	 * @param page Parent web view page
 	 */
-	WebClientThree(Custompage34134 page) {
+	Custompage33982Client(Custompage33982 page) {
 		super();
 		this.page = page;
 	}
@@ -39,7 +39,8 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		// Reload is disabled until onPageFinished re-enables it. The control may be null.
+		// Reload is disabled during a load and re-enabled in onPageFinished. reloadControl may
+		// still be null.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
 		page.showProgress();
 	}
@@ -49,7 +50,7 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		// CookieSyncManager.getInstance needs createInstance to have run first, or it throws.
+		// CookieSyncManager.getInstance throws unless createInstance ran earlier.
 		page.hideProgress();
 		// Persist cookies
 		CookieSyncManager.getInstance().sync();
@@ -72,7 +73,7 @@ final class WebClientThree extends WebViewClient {
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		// The default returns null, meaning the web view fetches the resource itself.
+		// A null result from the default lets the web view load the resource normally.
 		return super.shouldInterceptRequest(view, url);
 	}
 	/**
@@ -82,10 +83,10 @@ final class WebClientThree extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
-        	// These scheme tests run before openLinksExternally, so these URLs go to intents
-        	// regardless of that setting. startsWith is case-sensitive.
+        	// These schemes are checked before openLinksExternally, so they leave the app
+        	// whichever way links are set. The prefixes match case-sensitively.
         	try {
-        		// ACTION_DIAL prefills the dialer without placing a call. If it fails, the URL
+        		// ACTION_DIAL only fills in the dialer and does not call. On any failure the URL
         		// loads in the web view.
         		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
         		page.startActivity(intent);
@@ -111,13 +112,13 @@ final class WebClientThree extends WebViewClient {
             try {
                 // Assets are always loaded in the web view
                 if (URLUtil.isAssetUrl(url)) {
-                    // Asset pages are kept in the web view even when links open externally.
+                    // Asset URLs load in the web view even with external links enabled.
                     view.loadUrl(url);
                     lastUrl = url;
                 } else {
                     // Open in an external browser
                     try {
-                        // Only ActivityNotFoundException is handled here. Other exceptions reach
+                        // Only ActivityNotFoundException is caught here. Anything else falls to
                         // the outer catch, which also loads in the web view.
                         BrowserUtil.openUrl(view.getContext(), url);
                         lastUrl = url;
@@ -137,8 +138,8 @@ final class WebClientThree extends WebViewClient {
 			view.loadUrl(url);
 			lastUrl = url;
         }
-        // Always true, so the web view never loads a URL itself. Every branch must load or hand
-        // off the URL and set lastUrl.
+        // Always true, so the web view does nothing itself. Each branch must load or hand off the
+        // URL and record lastUrl.
         return true;
 	}
 }

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 /**
  * Reloads the host's web view and reports the click as consumed.
  */
-final class ReloadMenuListenerAlt implements MenuItem.OnMenuItemClickListener {
-	final HtmlPageHostOther host;
-	ReloadMenuListenerAlt(HtmlPageHostOther hostInstance) { host = hostInstance; }
+final class HtmlPageHostAltReloadListener implements MenuItem.OnMenuItemClickListener {
+	final HtmlPageHostAlt host;
+	HtmlPageHostAltReloadListener(HtmlPageHostAlt hostInstance) { host = hostInstance; }
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {

@@ -10,12 +10,19 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class WebClientTwo extends WebViewClient {
+/**
+ * 	Web view client implementation
+ * 
+ * 	Responsible for forwarding shouldOverrideUrlLoading or handling the page load callbacks
+ * 
+ *
+ */
+final class Custompage33907Client extends WebViewClient {
 
 	/**
 	 * 	Parent page - used for managing the progress view
 	 */
-	final Custompage33982 page;
+	final Custompage33907 page;
 
 	
 	/***
@@ -29,7 +36,7 @@ final class WebClientTwo extends WebViewClient {
 	 * 
 	 * @param page Parent web view page
 	 */
-	WebClientTwo(Custompage33982 page) {
+	Custompage33907Client(Custompage33907 page) {
 		super();
 		this.page = page;
 	}
@@ -39,8 +46,8 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap finishedIcon) {
-		// Reload is disabled during a load and re-enabled in onPageFinished. reloadControl may
-		// still be null.
+		// Reload stays disabled while a page loads, and onPageFinished re-enables it. The control
+		// may not exist yet.
 		if (page.reloadControl != null) { page.reloadControl.setEnabled(false); }
 		page.showProgress();
 	}
@@ -50,7 +57,8 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		// CookieSyncManager.getInstance throws unless createInstance ran earlier.
+		// CookieSyncManager.getInstance requires createInstance to have run earlier, otherwise it
+		// throws.
 		page.hideProgress();
 		// Persist cookies
 		CookieSyncManager.getInstance().sync();
@@ -73,7 +81,7 @@ final class WebClientTwo extends WebViewClient {
 	 */
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		// A null result from the default lets the web view load the resource normally.
+		// The default returns null, so the web view fetches the resource itself.
 		return super.shouldInterceptRequest(view, url);
 	}
 	/**
@@ -83,11 +91,11 @@ final class WebClientTwo extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Open the dialer for tel: URLs
         if (url.startsWith("tel:")) {
-        	// These schemes are checked before openLinksExternally, so they leave the app
-        	// whichever way links are set. The prefixes match case-sensitively.
+        	// Scheme checks come before openLinksExternally, so these URLs always go to other
+        	// apps. startsWith is case-sensitive, so TEL: does not match.
         	try {
-        		// ACTION_DIAL only fills in the dialer and does not call. On any failure the URL
-        		// loads in the web view.
+        		// ACTION_DIAL opens the dialer with the number filled in but places no call.
+        		// Without a dialer, the URL loads in the web view.
         		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
         		page.startActivity(intent);
         		lastUrl = url;
@@ -112,14 +120,14 @@ final class WebClientTwo extends WebViewClient {
             try {
                 // Assets are always loaded in the web view
                 if (URLUtil.isAssetUrl(url)) {
-                    // Asset URLs load in the web view even with external links enabled.
+                    // Asset pages stay in the web view even when external links are on.
                     view.loadUrl(url);
                     lastUrl = url;
                 } else {
                     // Open in an external browser
                     try {
-                        // Only ActivityNotFoundException is caught here. Anything else falls to
-                        // the outer catch, which also loads in the web view.
+                        // Only ActivityNotFoundException is caught here. Other failures reach the
+                        // outer catch, which also loads the URL in the web view.
                         BrowserUtil.openUrl(view.getContext(), url);
                         lastUrl = url;
 
@@ -133,13 +141,13 @@ final class WebClientTwo extends WebViewClient {
                 view.loadUrl(url);
                 lastUrl = url;
             }
-    	} else {
+        } else {
             // Load in the web view
 			view.loadUrl(url);
 			lastUrl = url;
         }
-        // Always true, so the web view does nothing itself. Each branch must load or hand off the
-        // URL and record lastUrl.
+        // Always true, so the web view never loads on its own. Every branch above must load or
+        // hand off the URL, then set lastUrl.
         return true;
 	}
 }

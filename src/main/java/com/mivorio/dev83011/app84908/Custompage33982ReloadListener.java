@@ -5,11 +5,11 @@ import android.view.MenuItem;
 /**
  * 	Option menu handler for the 'Reload' menu item
  */
-final class ReloadMenuListenerThree implements MenuItem.OnMenuItemClickListener {
+final class Custompage33982ReloadListener implements MenuItem.OnMenuItemClickListener {
 		
-		final Custompage34134 page;
+		final Custompage33982 page;
 		
-		ReloadMenuListenerThree(Custompage34134 page) {
+		Custompage33982ReloadListener(Custompage33982 page) {
 			this.page = page;
 		}
 	
@@ -18,7 +18,7 @@ final class ReloadMenuListenerThree implements MenuItem.OnMenuItemClickListener 
 		 */
 		@Override
 		public final boolean onMenuItemClick(MenuItem item) {
-			// Returning true consumes the click.
+			// Returning true consumes the click, so no further menu handling runs.
 			page.webView.reload();
 			return true;
 		}

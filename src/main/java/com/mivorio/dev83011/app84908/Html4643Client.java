@@ -14,11 +14,11 @@ import android.webkit.WebViewClient;
  * Decides where tapped links open. Phone, mail, map and store links go to other apps. Other links
  * go to the browser or stay in this view, depending on host.openLinksInBrowser.
  */
-final class HtmlPageClient extends WebViewClient {
+final class Html4643Client extends WebViewClient {
 	final Html4643 host;
 	String lastUrl="";
 	
-	HtmlPageClient(Html4643 hostInstance) { host = hostInstance; }
+	Html4643Client(Html4643 hostInstance) { host = hostInstance; }
 
 
 	/**

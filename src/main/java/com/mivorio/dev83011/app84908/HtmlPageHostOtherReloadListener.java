@@ -5,9 +5,9 @@ import android.view.MenuItem;
 /**
  * Reloads the host's web view and reports the click as consumed.
  */
-final class ReloadMenuListener implements MenuItem.OnMenuItemClickListener {
-	final HtmlPageHostAlt host;
-	ReloadMenuListener(HtmlPageHostAlt hostInstance) { host = hostInstance; }
+final class HtmlPageHostOtherReloadListener implements MenuItem.OnMenuItemClickListener {
+	final HtmlPageHostOther host;
+	HtmlPageHostOtherReloadListener(HtmlPageHostOther hostInstance) { host = hostInstance; }
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
