@@ -20,8 +20,8 @@ public final class AdFallbackClickListener implements View.OnClickListener, com.
         // Held weakly so that a listener kept by the ad library does not keep the whole view
         // hierarchy alive.
         viewRef = new WeakReference(view);
-        buttonId = (R.id.mivorio_ad);
-        adViewId = (R.id.adView);
+        buttonId = R.id.mivorio_ad;
+        adViewId = R.id.adView;
     }
 
     @Override

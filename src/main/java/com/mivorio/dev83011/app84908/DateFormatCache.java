@@ -37,7 +37,7 @@ final class DateFormatCache {
             }
             // Always set time zone to UTC
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            ((Map) localCache).put(key, format);
+            localCache.put(key, format);
 
         }
 

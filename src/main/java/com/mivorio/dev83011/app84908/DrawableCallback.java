@@ -6,5 +6,5 @@ public interface DrawableCallback {
 	/**
 	 * Runs on the loader's handler thread. A failed load produces no call at all.
 	 */
-	public void onDrawableLoaded(BitmapDrawable drawable2);
+	public void onDrawableLoaded(BitmapDrawable drawable);
 }

@@ -23,11 +23,11 @@ public final class ImageViewLoadCallback implements DrawableCallback {
 		ImageView imageView = (ImageView)imageViewRef.get();
 		if(imageView != null) {
 			Object obj = imageView.getTag();
-			if(obj != null && obj instanceof String) {
+			if(obj instanceof String) {
 				String tag = (String)obj;
 				// A view reused for another image has a different tag and is skipped. The match
 				// ignores case.
-				if(tag != null ? tag.equalsIgnoreCase(expectedTag) : true) {
+				if(tag.equalsIgnoreCase(expectedTag)) {
 					imageView.setImageDrawable(drawable);
 					// Clearing the tag makes later callbacks for this view do nothing.
 					imageView.setTag(null);

@@ -16,7 +16,7 @@ final class MappingHelper {
 	}
 
 	private static final class TextMapping extends com.a.a.a.a {
-		// Kept as given: RssItemWriter.setField compares field names with ==.
+		// RssItemWriter.setField compares field names with ==, so the name is passed on as given.
 		private final String field;
 
 		TextMapping( String field, String path ) {

@@ -22,8 +22,8 @@ public final class MobclixAdFallbackListener implements View.OnClickListener, Mo
         // Held weakly so that a listener kept by the ad SDK does not keep the view hierarchy
         // alive.
         viewRef = new WeakReference(view);
-        buttonId = (R.id.mivorio_ad);
-        adViewId = (R.id.adView);
+        buttonId = R.id.mivorio_ad;
+        adViewId = R.id.adView;
     }
 
     @Override

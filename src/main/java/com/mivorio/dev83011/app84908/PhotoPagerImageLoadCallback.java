@@ -22,11 +22,11 @@ public final class PhotoPagerImageLoadCallback implements DrawableCallback {
 		PhotoPagerImageView imageView = (PhotoPagerImageView)imageViewRef.get();
 		if(imageView != null) {
 			Object obj = imageView.getTag();
-			if(obj != null && obj instanceof String) {
+			if(obj instanceof String) {
 				String tag = (String)obj;
 				// A view reused for another photo has a different tag and is skipped. The match
 				// ignores case.
-				if(tag != null ? tag.equalsIgnoreCase(expectedTag) : true) {
+				if(tag.equalsIgnoreCase(expectedTag)) {
 					imageView.setPhotoBitmap(drawable.getBitmap());
 					// Clearing the tag makes later callbacks for this view do nothing.
 					imageView.setTag(null);

@@ -42,7 +42,6 @@ public final class RssItemWriter {
 	RssItemWriter(final ContentResolver contentResolver, final long channelId) {
 		this.contentResolver = contentResolver;
 		this.channelId = channelId;
-		defaultDate = "";
 		// Every item from one writer shares this fallback date. save treats a pubDate equal to it
 		// as unset and uses updated instead.
 		defaultDate = DateParser.now();
