@@ -73,7 +73,7 @@ public final class IndexGridAdapter extends BaseAdapter {
                 ThumbnailHolder holder = (ThumbnailHolder) view.getTag();
                 if (holder != null && holder.thumbnail != null) {
                     // Entries in the index array are paths relative to this asset folder.
-                    String file = "Gallery1482/gallery_84908_83011_1482/" + this.files[pos];
+                    String file = PhotoProvider.PHOTO_FOLDER + this.files[pos];
                     ImageViewLoadCallback callback = new ImageViewLoadCallback(holder.thumbnail, file);
                     // The tag holds the path while a load may still be pending. It is cleared when
                     // loadDrawable returns a drawable at once.

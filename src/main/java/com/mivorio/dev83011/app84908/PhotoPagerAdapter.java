@@ -53,7 +53,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
             if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                 // All three arrays are indexed by pos, so titles and captions must be at least as
                 // long as photoFiles. A pos out of range throws ArrayIndexOutOfBoundsException.
-                result = PhotoViewerFragment.newInstance("Gallery1482/gallery_84908_83011_1482/" + photoFiles[pos], photoTitles[pos], photoCaptions[pos], gallery.panelVisible, gallery.viewerOption);
+                result = PhotoViewerFragment.newInstance(PhotoProvider.PHOTO_FOLDER + photoFiles[pos], photoTitles[pos], photoCaptions[pos], gallery.panelVisible, gallery.viewerOption);
             }
         }
         return result;
