@@ -6,7 +6,7 @@ import android.view.MenuItem;
 /**
  * 	Web page showing its own HTML from the assets
  */
-public class Custompage34153 extends WebPage implements LoadStateListener {
+public class Custompage34153 extends WebPage {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
@@ -28,12 +28,5 @@ public class Custompage34153 extends WebPage implements LoadStateListener {
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
 		return new Custompage34153ReloadListener(this);
-	}
-
-	@Override
-	public void onLoadStateChanged(boolean loaded) {
-		if (reloadControl != null) {
-			reloadControl.setEnabled(loaded);
-		}
 	}
 }

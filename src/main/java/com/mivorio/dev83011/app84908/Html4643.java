@@ -6,7 +6,7 @@ import android.view.MenuItem;
 /**
  * 	Web page showing its own HTML from the assets
  */
-public class Html4643 extends WebPage implements PageLoadListener {
+public class Html4643 extends WebPage {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
@@ -28,12 +28,5 @@ public class Html4643 extends WebPage implements PageLoadListener {
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
 		return new Html4643ReloadListener(this);
-	}
-
-	@Override
-	public void setPageLoaded(boolean loaded) {
-		if (reloadControl != null) {
-			reloadControl.setEnabled(loaded);
-		}
 	}
 }

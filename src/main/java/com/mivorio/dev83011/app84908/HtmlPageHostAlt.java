@@ -7,7 +7,7 @@ import android.view.MenuItem;
  * 	In-app viewer of an RSS entry's content: the HTML in the extra "content", read against the
  * 	entry's address in the extra "link"
  */
-public class HtmlPageHostAlt extends WebPage implements PageLoadListener {
+public class HtmlPageHostAlt extends WebPage {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
@@ -29,12 +29,5 @@ public class HtmlPageHostAlt extends WebPage implements PageLoadListener {
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
 		return new HtmlPageHostAltReloadListener(this);
-	}
-
-	@Override
-	public void setPageLoaded(boolean loaded) {
-		if (reloadControl != null) {
-			reloadControl.setEnabled(loaded);
-		}
 	}
 }

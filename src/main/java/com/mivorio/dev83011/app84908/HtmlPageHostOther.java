@@ -6,7 +6,7 @@ import android.view.MenuItem;
 /**
  * 	In-app viewer of an RSS entry's web page, its address in the extra "link"
  */
-public class HtmlPageHostOther extends WebPage implements PageLoadListener {
+public class HtmlPageHostOther extends WebPage {
 	/**
 	 * 	Told by the client when a page starts and finishes loading - this page itself
 	 */
@@ -28,12 +28,5 @@ public class HtmlPageHostOther extends WebPage implements PageLoadListener {
 	@Override
 	MenuItem.OnMenuItemClickListener createReloadListener() {
 		return new HtmlPageHostOtherReloadListener(this);
-	}
-
-	@Override
-	public void setPageLoaded(boolean loaded) {
-		if (reloadControl != null) {
-			reloadControl.setEnabled(loaded);
-		}
 	}
 }

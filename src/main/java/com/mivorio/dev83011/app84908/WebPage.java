@@ -12,7 +12,7 @@ import android.webkit.WebView;
  * 	What the web pages share: a web view with a spinner over it while a page loads, and a 'Reload'
  * 	menu item that is enabled only when the page has loaded
  */
-abstract class WebPage extends Activity {
+abstract class WebPage extends Activity implements PageLoadListener, LoadStateListener {
 	WebView webView;
 
 	/**
@@ -72,5 +72,20 @@ abstract class WebPage extends Activity {
 
 	void onPageLoadFinished() {
 		hideProgress();
+	}
+
+	/**
+	 * 	The load-listener pages are their own listener: 'Reload' is enabled only while a page has loaded
+	 */
+	@Override
+	public void setPageLoaded(boolean loaded) {
+		onLoadStateChanged(loaded);
+	}
+
+	@Override
+	public void onLoadStateChanged(boolean loaded) {
+		if (reloadControl != null) {
+			reloadControl.setEnabled(loaded);
+		}
 	}
 }
